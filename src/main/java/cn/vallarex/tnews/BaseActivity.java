@@ -1,0 +1,48 @@
+package cn.vallarex.tnews;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+/**
+ * Common base for secondary screens: home finishes, and the back icon is set after creation.
+ */
+public abstract class BaseActivity extends me.imid.swipebacklayout.lib.a.a_2 {
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.e.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.e.a.b_2.b(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        boolean handled;
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            handled = true;
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+        return handled;
+    }
+
+    /**
+     * Runs after the subclass onCreate, so the action bar is set up once that layout is in place.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        android.support.v7.app.a_2 actionBar = f();
+        actionBar.a(true);
+        actionBar.a(R.drawable.ic_back);
+    }
+
+
+}

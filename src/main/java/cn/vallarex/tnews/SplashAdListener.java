@@ -1,0 +1,34 @@
+package cn.vallarex.tnews;
+
+import android.util.Log;
+
+import cn.vallarex.ads.AdController;
+import cn.vallarex.a.result.AdStatus;
+
+/**
+ * Both load failure and dismissal end the splash through onSplashEnd. Showing the ad only logs.
+ */
+class SplashAdListener implements AdController {
+    final SplashActivity activity;
+
+    SplashAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void start() {
+        Log.d("SplashActivity", "onSplashAdShow");
+    }
+
+    @Override
+    public void startWith(AdStatus status) {
+        Log.d("SplashActivity", "onSplashAdLoadFailed - " + status);
+        activity.onSplashEnd();
+    }
+
+    @Override
+    public void stop() {
+        Log.d("SplashActivity", "onSplashAdDismiss");
+        activity.onSplashEnd();
+    }
+}

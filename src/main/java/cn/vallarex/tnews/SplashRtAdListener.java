@@ -1,0 +1,35 @@
+package cn.vallarex.tnews;
+
+import android.util.Log;
+
+import cn.vallarex.ads.AdListener;
+import cn.vallarex.a.result.AdStatus;
+
+/**
+ * Both load failure and dismissal end the splash through onSplashEnd. The loaded callback only
+ * logs.
+ */
+class SplashRtAdListener implements AdListener {
+    final SplashActivity activity;
+
+    SplashRtAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded() {
+        Log.d("SplashActivity", "onRTSplashAdShow");
+    }
+
+    @Override
+    public void onLoadedWith(AdStatus status) {
+        Log.d("SplashActivity", "onRTSplashAdLoadFailed - " + status);
+        activity.onSplashEnd();
+    }
+
+    @Override
+    public void onFailed() {
+        Log.d("SplashActivity", "onRTSplashAdDismiss");
+        activity.onSplashEnd();
+    }
+}
