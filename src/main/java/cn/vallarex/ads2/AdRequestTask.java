@@ -127,24 +127,24 @@ public class AdRequestTask extends AsyncTask {
 			if (resp == null) {
 				// No response was found
 				resp = new AdResponse();
-				resp.setStatus(AdStatus.NETWORK_ERROR);
+				resp.setAdTracker(AdStatus.NETWORK_ERROR);
 				AdLogger.log("RequestAdTask","error:getResponse error.");
 			} else if (resp.getExtra().equals("0000000000") && resp.getAdContent().equals("0")) {
 				// no ad return.The sdk is ready, but no advertisement is at the
 				// moment.
-				resp.setStatus(AdStatus.NO_FILL);
+				resp.setAdTracker(AdStatus.NO_FILL);
 				AdLogger.log("RequestAdTask","error:no ad for request.");
 			} else if(matchesAdType(adType, resp.getType())){
 				// complete with ad resource
 				if (!needsDownload(context, resp)) {
-					resp.setStatus(AdStatus.NETWORK_ERROR);
+					resp.setAdTracker(AdStatus.NETWORK_ERROR);
 					AdLogger.log("RequestAdTask","error:download resource error.");
 				} else {
-					resp.setStatus(AdStatus.SUCCESS);
+					resp.setAdTracker(AdStatus.SUCCESS);
 					AdLogger.log("RequestAdTask","success.");
 				}
 			}else{
-				resp.setStatus(AdStatus.INTERNAL_ERROR);
+				resp.setAdTracker(AdStatus.INTERNAL_ERROR);
 				AdLogger.log("RequestAdTask","error:the Ad type is not wished.");
 			}
 			
@@ -152,7 +152,7 @@ public class AdRequestTask extends AsyncTask {
 			// ignored;
 			if (resp == null) {
 				resp = new AdResponse();
-				resp.setStatus(AdStatus.INTERNAL_ERROR);
+				resp.setAdTracker(AdStatus.INTERNAL_ERROR);
 			}
 		}
 
@@ -190,9 +190,8 @@ public class AdRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The cast works because callers pass an AdRequest[] to execute. A plain Object[] would
-		// throw ClassCastException.
-		return performRequest((AdRequest[]) params);
+		// Callers pass the request as the first parameter to execute.
+		return performRequest((AdRequest) params[0]);
 	}
 
 	@Override

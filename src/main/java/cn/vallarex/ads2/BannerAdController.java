@@ -144,7 +144,7 @@ public class BannerAdController implements AnimationListener {
             int height = info.getBannerHeight();
             int width = info.getBannerWidth();
             // Built hidden; the switch animation makes it visible.
-            BannerView bannerView = new BannerView(activity, ad, width, height);
+            BannerView bannerView = new BannerView(activity, ad, height, width);
             bannerView.setHandler(handler);
             bannerView.setVisibility(View.GONE);
 

@@ -148,7 +148,7 @@ public class SplashAdController2 implements AnimationListener {
 			result = true;
 		} else {
 			if (callback != null)
-				callback.notifyStatus(AdStatus.NO_FILL);
+				callback.startWith(AdStatus.NO_FILL);
 			AdLogger.log("SplashAdController", "Last resp get failed");
 		}
 		
@@ -208,7 +208,7 @@ public class SplashAdController2 implements AnimationListener {
 				SplashView view = new SplashView(adContainer.getContext());
 				
 				//show view to container and handle the message.
-				if(view.prepare(adContainer.getContext(), adCache, handler)){
+				if(view.load(adContainer.getContext(), adCache, handler)){
 					DisplayInfo di = DisplayInfo.getInstance();
 					adContainer.addView(view,di.getInterstitialWidth(),di.getInterstitialWidthCopy());
 					 
@@ -229,12 +229,12 @@ public class SplashAdController2 implements AnimationListener {
 					
 					String reportUrl = AdUtils.buildAdUrl(context.getApplicationContext(), request, adCache.getAdContent());
 					
-					NetworkState.reportUrl(context.getApplicationContext(), reportUrl);
+					NetworkState.fetch(context.getApplicationContext(), reportUrl);
 				}
 				
 			}else{
 				if (callback != null)
-					callback.notifyStatus(AdStatus.INTERNAL_ERROR);
+					callback.startWith(AdStatus.INTERNAL_ERROR);
 			}
 			requestAd();
 		}else{

@@ -46,8 +46,8 @@ class SplashShowRunnable implements Runnable {
 
             // 创建view
             SplashView splashView = new SplashView(container.getContext());
-            // If prepare returns false, no listener is notified from here.
-            if (splashView.prepare(container.getContext(), controller.adResponse, controller.handler)) {
+            // If load returns false, no listener is notified from here.
+            if (splashView.load(container.getContext(), controller.adResponse, controller.handler)) {
                 DisplayInfo dispInfo = DisplayInfo.getInstance();
 
                 container.addView(splashView, dispInfo.getInterstitialWidth(), dispInfo.getInterstitialWidthCopy());

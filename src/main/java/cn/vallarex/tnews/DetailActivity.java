@@ -17,6 +17,8 @@ import cn.vallarex.tnews.greendao.DaoSession;
 import cn.vallarex.tnews.greendao.News;
 import cn.vallarex.tnews.greendao.NewsDao;
 
+import de.greenrobot.dao.query.QueryBuilder;
+
 import java.util.List;
 
 /**
@@ -38,7 +40,7 @@ public class DetailActivity extends BaseActivity {
     DaoMaster daoMaster;
     DaoSession daoSession;
     NewsDao newsDao;
-    m.a.a.c.f_2 favoriteQuery;
+    QueryBuilder<News> favoriteQuery;
     /**
      * Row id of the saved favorite. It stays -1 while the item is not saved.
      */
@@ -74,10 +76,10 @@ public class DetailActivity extends BaseActivity {
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();
         newsDao = daoSession.getNewsDao();
-        favoriteQuery = newsDao.e();
-        favoriteQuery.a(NewsDao.Properties.ObjectId.a(newsItem.getObjectId()));
-        favoriteQuery.a(1);
-        List<News> favoriteList = favoriteQuery.b();
+        favoriteQuery = newsDao.queryBuilder();
+        favoriteQuery.where(NewsDao.Properties.ObjectId.eq(newsItem.getObjectId()));
+        favoriteQuery.limit(1);
+        List<News> favoriteList = favoriteQuery.list();
         if (favoriteList == null || favoriteList.isEmpty()) {
             isFavorite = false;
             return;
@@ -161,7 +163,7 @@ public class DetailActivity extends BaseActivity {
      */
     private void toggleFavorite() {
         if (isFavorite) {
-            newsDao.c(favoriteId);
+            newsDao.deleteByKey(favoriteId);
             isFavorite = !isFavorite;
             Toast.makeText(this, "已取消收藏", Toast.LENGTH_SHORT).show();
             invalidateOptionsMenu();
@@ -176,7 +178,7 @@ public class DetailActivity extends BaseActivity {
             news.setTitle(newsItem.getTitle());
             news.setImage(newsItem.getImage());
             try {
-                newsDao.b(news);
+                newsDao.insert(news);
                 // The generated id is kept so a later toggle deletes this exact row.
                 favoriteId = news.getId();
                 isFavorite = !isFavorite;

@@ -45,7 +45,7 @@ public class FavoriteActivity extends BaseActivity {
 
 
         // Title and publish time map to the two text lines of the stock two-line row.
-        String[] from = {NewsDao.Properties.Title.e, NewsDao.Properties.PublishTime.e};
+        String[] from = {NewsDao.Properties.Title.columnName, NewsDao.Properties.PublishTime.columnName};
         int[] to = {android.R.id.text1, android.R.id.text2};
         adapter = new ax(this, android.R.layout.simple_list_item_2, cursor, from, to, 0);
         listView.setAdapter(adapter);
@@ -67,7 +67,7 @@ public class FavoriteActivity extends BaseActivity {
             cursor.close();
             cursor = null;
         }
-        cursor = database.query(newsDao.b(), newsDao.d(), null, null, null, null, null);
+        cursor = database.query(newsDao.getTablename(), newsDao.getAllColumns(), null, null, null, null, null);
         if (adapter != null) {
             // The API level decides which adapter method receives the new cursor.
             if (Build.VERSION.SDK_INT > 9) {

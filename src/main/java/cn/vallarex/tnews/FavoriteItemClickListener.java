@@ -20,7 +20,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News news = activity.newsDao.a(id);
+        News news = activity.newsDao.load(id);
         NewsItem newsItem = new NewsItem();
         newsItem.setObjectId(news.getObjectId());
         newsItem.setUpdatedAt(news.getUpdatedAt());

@@ -19,7 +19,7 @@ class FavoriteMenuItemListener implements com.baoyz.swipemenulistview.h_2 {
         switch (index) {
             case 0:
                 ax adapter = activity.adapter;
-                activity.newsDao.c(Long.valueOf(adapter.getItemId(position)));
+                activity.newsDao.deleteByKey(Long.valueOf(adapter.getItemId(position)));
                 activity.refreshCursor();
                 isHandled = true;
                 break;

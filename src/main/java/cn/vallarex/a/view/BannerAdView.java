@@ -85,7 +85,7 @@ public class BannerAdView extends RelativeLayout {
 	}
 
 	public void setAdListener(AdRequester listener) {
-		adController.onDisplayResult(listener);
+		adController.setAdListener(listener);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdDisplay listener) {
-		adCore.handle(listener);
+		adCore.setAdListener(listener);
 	}
 
 	public void destroy() {

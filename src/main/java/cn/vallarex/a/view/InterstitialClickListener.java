@@ -19,9 +19,9 @@ class InterstitialClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		AdClickHandler handler = new AdClickHandler(interstitial.adInfo.getSubtitle(),
 				interstitial.adInfo.getUrl(),
-				interstitial.adInfo.getMediaType(), null);
+				interstitial.adInfo.getMediaType());
 		handler.setHandler(interstitial.handler, InterstitialAd.class);
-		handler.execute(interstitial.activity);
+		handler.handleClick(interstitial.activity);
 	}
 
 }

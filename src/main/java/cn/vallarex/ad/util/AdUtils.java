@@ -133,6 +133,13 @@ public class AdUtils {
     }
 
     /**
+     * 广告服务器地址 (host[:port]), 由系统属性 ad.server 指定
+     */
+    private static String getAdServer() {
+        return System.getProperty("ad.server", "203.0.113.10");
+    }
+
+    /**
      * 拼接广告请求url
      *
      * @param context
@@ -155,9 +162,9 @@ public class AdUtils {
 
         String adUrl;
         if (!isEmpty(url)) {
-            adUrl = "http://203.0.113.10/t?" + encode;
+            adUrl = "http://" + getAdServer() + "/t?" + encode;
         } else if (isEmpty(requestBean.getAdSlot())) {
-            adUrl = "http://203.0.113.10/m?" + encode;
+            adUrl = "http://" + getAdServer() + "/m?" + encode;
         } else {
             adUrl = requestBean.getAdSlot() + encode;
         }

@@ -1,13 +1,16 @@
 package cn.vallarex.tnews.greendao;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
-import m.a.a.a.d_2;
-import m.a.a.b_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
-     * Kept equal to the literal 1000 in the constructor and in DaoMaster$OpenHelper, so a change
+     * Kept equal to the literal 1000 in the constructor and in OpenHelper, so a change
      * must update all three.
      */
     public static final int SCHEMA_VERSION = 1000;
@@ -22,10 +25,43 @@ public class DaoMaster extends b_2 {
 
     public DaoMaster(SQLiteDatabase db) {
         super(db, 1000);
-        a(NewsDao.class);
+        registerDaoClass(NewsDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, 1000);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            Log.i("greenDAO", "Creating tables for schema version 1000");
+            // Passing false means no IF NOT EXISTS, so this fails if NEWS already exists. onCreate
+            // runs only for a new database.
+            DaoMaster.createAllTables(db, false);
+        }
+    }
+
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            // Dropping must come first because onCreate creates the table without IF NOT EXISTS. Any
+            // version change deletes every stored row.
+            DaoMaster.dropAllTables(db, true);
+            onCreate(db);
+        }
     }
 }

@@ -4,22 +4,23 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
-import m.a.a.a.d_2;
-import m.a.a.b.a_2;
-import m.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
-    private final a_2 newsConfig;
+public class DaoSession extends AbstractDaoSession {
+    private final DaoConfig newsConfig;
     private final NewsDao newsDao;
 
-    public DaoSession(SQLiteDatabase db, d_2 type, Map<Class<? extends m.a.a.a_2<?, ?>>, a_2> map) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map) {
         super(db);
         // If the map has no NewsDao entry, this line throws, so DaoMaster must register NewsDao
         // before any session is made.
-        newsConfig = map.get(NewsDao.class).a();
-        newsConfig.a(type);
+        newsConfig = map.get(NewsDao.class).clone();
+        newsConfig.initIdentityScope(type);
         newsDao = new NewsDao(newsConfig, this);
-        a(News.class, newsDao);
+        registerDao(News.class, newsDao);
     }
 
     public NewsDao getNewsDao() {

@@ -4,16 +4,33 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import m.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
-public class NewsDao extends a_2 {
+public class NewsDao extends AbstractDao<News, Long> {
     public static final String TABLENAME = "NEWS";
+
+    /**
+     * Each entry gives ordinal, Java type, property name, primary-key flag and column name. The
+     * ordinals must match the NewsDao cursor offsets and the CREATE TABLE column order.
+     */
+    public static class Properties {
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property ObjectId = new Property(1, String.class, "objectId", false, "OBJECT_ID");
+        public static final Property CreatedAt = new Property(2, String.class, "createdAt", false, "CREATED_AT");
+        public static final Property UpdatedAt = new Property(3, String.class, "updatedAt", false, "UPDATED_AT");
+        public static final Property Title = new Property(4, String.class, "title", false, "TITLE");
+        public static final Property PublishTime = new Property(5, String.class, "publishTime", false, "PUBLISH_TIME");
+        public static final Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public static final Property Image = new Property(7, String.class, "image", false, "IMAGE");
+    }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
-    public NewsDao(m.a.a.b.a_2 config, DaoSession daoSession) {
+    public NewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,11 +60,6 @@ public class NewsDao extends a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object object) {
-        bindValues(stmt, (News) object);
-    }
-
     public News readEntity(Cursor cursor, int offset) {
         // Offsets 0 to 7 match the Properties ordinals. Only _id and IMAGE may be NULL.
         News entity = new News(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3), cursor.getString(offset + 4), cursor.getString(offset + 5), cursor.getString(offset + 6), cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
@@ -60,19 +72,23 @@ public class NewsDao extends a_2 {
         return Long.valueOf(rowId);
     }
 
-    @Override
-    protected Object a(Object object, long rowId) {
-        return updateKeyAfterInsert((News) object, rowId);
+    protected void readEntity(Cursor cursor, News entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setObjectId(cursor.getString(offset + 1));
+        entity.setCreatedAt(cursor.getString(offset + 2));
+        entity.setUpdatedAt(cursor.getString(offset + 3));
+        entity.setTitle(cursor.getString(offset + 4));
+        entity.setPublishTime(cursor.getString(offset + 5));
+        entity.setContent(cursor.getString(offset + 6));
+        entity.setImage(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected Long getKey(News entity) {
+        return entity == null ? null : entity.getId();
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {

@@ -6,7 +6,7 @@ import cn.bmob.v3.listener.FindCallback;
 import cn.vallarex.tnews.bmob.NewsItem;
 import cn.vallarex.tnews.util.ToastUtils;
 
-import com.b.a.j_2;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 
@@ -31,12 +31,12 @@ class NewsFindCallback implements FindCallback {
     private void handleResult(JSONArray array, int mode) {
         Log.d(fragment.b(), array.toString());
         LinkedList<NewsItem> mItems = new LinkedList<NewsItem>();
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         int i;
         for (i = 0; i < array.length(); i++) {
             try {
                 // A JSONException skips only that element, and the rest still load.
-                NewsItem item = gson.a(array.getString(i), NewsItem.class);
+                NewsItem item = gson.fromJson(array.getString(i), NewsItem.class);
                 mItems.add(item);
                 if (i == 0) {
                     Log.d(fragment.b(), item.toString());
@@ -49,10 +49,10 @@ class NewsFindCallback implements FindCallback {
         // again.
         if (mItems.isEmpty()) {
             if (mode == 1) {
-                ToastUtils.show(fragment.c(), "没有数据");
+                ToastUtils.showToast(fragment.c(), "没有数据");
                 fragment.finishRefresh();
             } else if (mode == 2) {
-                ToastUtils.show(fragment.c(), "没有更多数据");
+                ToastUtils.showToast(fragment.c(), "没有更多数据");
                 fragment.finishLoadMore();
             }
         } else {
@@ -75,13 +75,13 @@ class NewsFindCallback implements FindCallback {
             // Runs in both modes. For example, a refresh followed by two load-mores leaves it at
             // 3.
             fragment.pageNumber++;
-            ToastUtils.show(fragment.c(), "第" + (page + 1) + "页加载完成");
+            ToastUtils.showToast(fragment.c(), "第" + (page + 1) + "页加载完成");
         }
     }
 
     @Override
     public void onFailure(int i, String s) {
-        ToastUtils.show(fragment.c(), "获取新闻失败: " + s);
+        ToastUtils.showToast(fragment.c(), "获取新闻失败: " + s);
         // On failure, both finish calls run whatever the mode.
         fragment.finishRefresh();
         fragment.finishLoadMore();

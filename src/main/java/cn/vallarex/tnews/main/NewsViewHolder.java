@@ -11,7 +11,7 @@ import cn.vallarex.tnews.DetailActivity;
 import cn.vallarex.tnews.R;
 import cn.vallarex.tnews.bmob.NewsItem;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 
 public class NewsViewHolder extends UltimateRecyclerviewViewHolder implements View.OnClickListener {
@@ -43,9 +43,9 @@ public class NewsViewHolder extends UltimateRecyclerviewViewHolder implements Vi
         BmobFile file = item.getImageFile();
         // With no image file, a null URL goes to the loader.
         String imageUrl = file == null ? null : file.getFileUrl(context);
-        // MainActivityFragment.class is the tag ScrollListener passes to a and b.
-        ak.a(context).a(imageUrl).a(R.drawable.default_load).a().c().a(MainActivityFragment.class)
-                .a(imageView);
+        // MainActivityFragment.class is the tag ScrollListener passes to pauseTag and resumeTag.
+        Picasso.with(context).load(imageUrl).placeholder(R.drawable.default_load).fit().centerCrop().tag(MainActivityFragment.class)
+                .into(imageView);
 
         // onClick sends whichever item was bound last. Before the first bind, that is null.
         this.item = item;

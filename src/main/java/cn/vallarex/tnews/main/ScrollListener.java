@@ -2,7 +2,7 @@ package cn.vallarex.tnews.main;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 class ScrollListener extends RecyclerView.OnScrollListener {
 
@@ -14,17 +14,17 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        final ak with = ak.a(recyclerView.getRootView().getContext());
-        // Idle and dragging call b, and settling calls a. Both are tagged
+        final Picasso with = Picasso.with(recyclerView.getRootView().getContext());
+        // Idle and dragging resume the tag, and settling pauses it. Both are tagged
         // MainActivityFragment.class, the same tag NewsViewHolder puts on its image requests.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                with.b(MainActivityFragment.class);
+                with.resumeTag(MainActivityFragment.class);
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
             default:
-                with.a(MainActivityFragment.class);
+                with.pauseTag(MainActivityFragment.class);
                 break;
         }
     }

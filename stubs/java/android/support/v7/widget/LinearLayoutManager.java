@@ -1,0 +1,18 @@
+/** Stand-in for the support library's LinearLayoutManager: the framework's own copy. */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends com.android.internal.widget.LinearLayoutManager {
+
+    public LinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    /**
+     * Scrolls so that the row at this adapter position shows.
+     */
+    public void c(int position) {
+        scrollToPosition(position);
+    }
+}
