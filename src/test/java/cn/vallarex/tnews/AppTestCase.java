@@ -32,20 +32,31 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper, moving its clock on by step each round, until the condition holds.
+     * Runs what is due on the main looper, without moving its clock, until the condition holds;
+     * answers from the network arrive on other threads meanwhile.
      */
     protected static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Moves the main looper's clock on, running what falls due.
+     */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
