@@ -1,13 +1,18 @@
 package cn.vallarex.tnews;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import cn.vallarex.a.result.AdStatus;
-import cn.vallarex.ad.model.*;
+import cn.vallarex.ad.model.AdRequest;
+import cn.vallarex.ad.model.AdResponse;
 import cn.vallarex.ad.util.AdUtils;
-import cn.vallarex.ads.core.*;
+import cn.vallarex.ads.core.AdType;
+import cn.vallarex.ads.core.DisplayInfo;
+import cn.vallarex.ads.core.ImageCache;
 import cn.vallarex.ads2.AdRequestTask;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,9 +23,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest extends AppTestCase {
