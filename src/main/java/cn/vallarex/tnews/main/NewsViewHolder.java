@@ -11,8 +11,8 @@ import cn.vallarex.tnews.DetailActivity;
 import cn.vallarex.tnews.R;
 import cn.vallarex.tnews.bmob.NewsItem;
 
-import com.squareup.picasso.Picasso;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.squareup.picasso.Picasso;
 
 public class NewsViewHolder extends UltimateRecyclerviewViewHolder implements View.OnClickListener {
     private NewsItem item;
