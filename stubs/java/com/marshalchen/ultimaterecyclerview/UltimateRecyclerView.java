@@ -20,11 +20,9 @@ public class UltimateRecyclerView extends FrameLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loadMoreEnabled;
     /**
-     * Set when the listener is asked. A round ends with e() or with a change in the row count
-     * (rows came in).
+     * Set when the listener is asked. A round ends with e().
      */
     private boolean loadingMore;
-    private int loadingCount;
     /**
      * Whether the last row showed at the previous scroll event: only a new reach of the end asks.
      */
@@ -109,9 +107,6 @@ public class UltimateRecyclerView extends FrameLayout {
      */
     private void checkEnd() {
         int count = adapter == null ? 0 : adapter.a();
-        if (loadingMore && count != loadingCount) {
-            loadingMore = false;
-        }
         // The layout manager's children leave out the rows that animate away.
         RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
         int last = -1;
@@ -121,7 +116,6 @@ public class UltimateRecyclerView extends FrameLayout {
         boolean end = adapter != null && adapter.d() > 0 && last == count - 1;
         if (end && !atEnd && loadMoreEnabled && !loadingMore && onLoadMoreListener != null) {
             loadingMore = true;
-            loadingCount = count;
             onLoadMoreListener.loadMore(count, last);
         }
         atEnd = end;

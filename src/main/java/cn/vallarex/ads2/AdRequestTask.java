@@ -107,8 +107,8 @@ public class AdRequestTask extends AsyncTask {
 	}
 
 	/**
-	 * Never returns null. Failed fetches, unparsable content and exceptions before parsing all
-	 * yield a fresh response carrying an error status.
+	 * Never returns null. Failed fetches, unparsable content and exceptions all yield a response
+	 * carrying an error status.
 	 */
 	private static AdResponse fetchResponse(Context context, AdRequest request, AdType adType) {
 
@@ -152,8 +152,8 @@ public class AdRequestTask extends AsyncTask {
 			// ignored;
 			if (resp == null) {
 				resp = new AdResponse();
-				resp.setAdTracker(AdStatus.INTERNAL_ERROR);
 			}
+			resp.setAdTracker(AdStatus.INTERNAL_ERROR);
 		}
 
 		return resp;

@@ -183,4 +183,16 @@ public class InterstitialAdController implements AnimationListener {
             bannerView.show();
         }
     }
+
+    /**
+     * Cancels a running load and drops the loaded ad, so isReady is false until the next load.
+     */
+    public void destroy() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        loadTask = null;
+        requestBean = null;
+        adResponse = null;
+    }
 }

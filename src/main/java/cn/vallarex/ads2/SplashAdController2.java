@@ -24,6 +24,7 @@ import cn.vallarex.a.view.NativeAd;
 import cn.vallarex.a.view.SplashView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -156,7 +157,6 @@ public class SplashAdController2 implements AnimationListener {
 	}
 	
 	final void clearPending() {
-		adRequest = null;
 		// drop a pending dismiss message
 		handler.removeMessages(12292);
 	}	
@@ -166,8 +166,8 @@ public class SplashAdController2 implements AnimationListener {
 	 */
 	private AdResponse readCachedResponse() {
 		ObjectInputStream in = null;
-		try {
-			in = new ObjectInputStream(appContext.openFileInput("cache-splash-response.d"));
+		try (FileInputStream file = appContext.openFileInput("cache-splash-response.d")) {
+			in = new ObjectInputStream(file);
 			AdResponse result = (AdResponse) in.readObject();
 			return result;
 		} catch (IOException e) {
@@ -258,6 +258,8 @@ public class SplashAdController2 implements AnimationListener {
 			
 			clearPending();
 		}
+		// Dropped only here: a dismiss before the answer leaves the request for its click url.
+		adRequest = null;
 	}
 
 	public void setCallback(AdController controller) {

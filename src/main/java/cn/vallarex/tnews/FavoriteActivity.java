@@ -85,5 +85,14 @@ public class FavoriteActivity extends BaseActivity {
         refreshCursor();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cursor != null) {
+            cursor.close();
+        }
+        database.close();
+    }
+
 
 }

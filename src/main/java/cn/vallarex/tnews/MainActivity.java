@@ -119,7 +119,7 @@ public class MainActivity extends q_2 implements View.OnClickListener {
             return;
         }
         if (interstitialAd.isReady()) {
-            interstitialAd.destroy();
+            interstitialAd.show();
         } else {
             Log.d("MainActivity", "onInterstitial not ready");
             Toast.makeText(getApplicationContext(), "onInterstitial not ready", Toast.LENGTH_SHORT).show();

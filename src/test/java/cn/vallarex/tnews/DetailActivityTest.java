@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 
 import cn.vallarex.a.view.AdClickListener;
 import cn.vallarex.a.view.BannerAdView;
+import cn.vallarex.a.view.BannerView;
 import cn.vallarex.ad.util.AdUtils;
 import cn.vallarex.tnews.bmob.NewsItem;
 import cn.vallarex.tnews.greendao.DaoMaster;
@@ -118,6 +120,7 @@ public class DetailActivityTest extends AppTestCase {
         assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
         assertEquals("Title news0001", activity.getActionBar().getTitle());
         assertNotNull(banner(activity));
+        assertFalse(new BannerView(activity, null, 50, 320).isImageReady());
     }
 
     @Test
@@ -210,6 +213,8 @@ public class DetailActivityTest extends AppTestCase {
         View ad = shownBanner(activity).getChildAt(0);
         advance(700); // the click is bound when the show animation ends
         ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, logs("onBannerClick"));
@@ -221,6 +226,8 @@ public class DetailActivityTest extends AppTestCase {
         WebView web = (WebView) content.getChildAt(1);
         String clickUrl = shadowOf(web).getLastLoadedUrl();
         assertTrue(clickUrl, clickUrl.startsWith("http://127.0.0.1:" + server.port() + "/c?"));
+        String query = AdUtils.decodeText(clickUrl.substring(clickUrl.indexOf('?') + 1));
+        assertTrue(query, query.contains("&mo=" + Build.MODEL + "&mb=" + Build.MANUFACTURER + "&"));
 
         shadowOf(web).getWebViewClient().onPageFinished(web, clickUrl);
         toolbar.getChildAt(2).performClick();

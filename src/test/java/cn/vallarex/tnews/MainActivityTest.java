@@ -328,6 +328,16 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(activity.interstitialAd.isReady());
     }
 
+    /** InterstitialAd.destroy drops a ready ad and shows nothing. */
+    @Test
+    public void destroyedInterstitialIsNotShown() {
+        start();
+        answerLastRequest();
+        activity.interstitialAd.destroy();
+        assertFalse(activity.interstitialAd.isReady());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static List<String> analytics() {
         return ShadowLog.getLogsForTag("Analytics").stream().map(log -> log.msg).collect(Collectors.toList());
     }

@@ -112,6 +112,9 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(1, wrapper(second).getChildCount());
         waitUntil(() -> server.count("/t") == impressions + 1);
         assertMainOpensAt(second, shownAt + 3000);
+        // The refresh answers after the splash ended, and fills the cache again.
+        answerRequest();
+        assertTrue(new File(second.getFilesDir(), "cache-splash-response.d").isFile());
     }
 
     /** SplashAdController: an answer after the 3 s deadline ends the splash and shows nothing. */

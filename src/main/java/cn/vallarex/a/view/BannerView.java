@@ -41,8 +41,8 @@ public class BannerView extends RelativeLayout {
 		this.adInfo = adInfo;
 		this.activity = activity;
 
-		adType = adInfo.getType();
 		setup();
+		adType = this.adInfo.getType();
 
 		LayoutParams layoutParam = new LayoutParams(width, height);
 		layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -172,8 +172,8 @@ public class BannerView extends RelativeLayout {
 
 		int left = getPaddingLeft();
 		int top = getPaddingTop();
-		int right = getWidth() - getPaddingLeft() - getPaddingRight();
-		int bottom = getHeight() - getPaddingTop() - getPaddingBottom();
+		int right = getWidth() - getPaddingRight();
+		int bottom = getHeight() - getPaddingBottom();
 		Rect rect = new Rect(left, top, right, bottom);
 		drawFocusBorder(canvas, rect);
 	}
@@ -202,7 +202,10 @@ public class BannerView extends RelativeLayout {
 			invalidate();
 			if (pressed) {
 				pressed = false;
-				performClick();
+				// A cancelled or outside gesture is no click.
+				if (ev.getAction() == MotionEvent.ACTION_UP) {
+					performClick();
+				}
 			}
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			// Moving outside the bounds clears pressed, so releasing there gives no click; moving

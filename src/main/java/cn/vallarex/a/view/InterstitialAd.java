@@ -26,8 +26,12 @@ public class InterstitialAd {
 		adCore.setAdListener(listener);
 	}
 
-	public void destroy() {
+	public void show() {
 		adCore.show();
+	}
+
+	public void destroy() {
+		adCore.destroy();
 	}
 
 	/**

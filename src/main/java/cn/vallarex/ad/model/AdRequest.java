@@ -150,12 +150,20 @@ public class AdRequest implements Serializable {
         this.model = model;
     }
 
+    public String getModel() {
+        return model;
+    }
+
     public String getLocale() {
         return locale;
     }
 
     public void setManufacturer(String manufacturer) {
         this.manufacturer = manufacturer;
+    }
+
+    public String getManufacturer() {
+        return manufacturer;
     }
 
     public String getSdkVersion() {

@@ -21,6 +21,7 @@ import cn.vallarex.ad.model.AdRequest;
 import cn.vallarex.ad.model.AdResponse;
 import cn.vallarex.ads.core.DisplayInfo;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -59,9 +60,8 @@ public class AdUtils {
         options.inScaled = true;
         options.inDensity = inDensity;
         options.inTargetDensity = inTargetDensity;
-        try {
-            bitmap = BitmapFactory.decodeStream(AdUtils.class.getResourceAsStream(filePath), null,
-                    options);
+        try (InputStream in = AdUtils.class.getResourceAsStream(filePath)) {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             AdLogger.error("AdUtils", e.getMessage(), e);
         }
@@ -76,8 +76,8 @@ public class AdUtils {
      */
     public static Bitmap loadBitmap(String filePath) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(AdUtils.class.getResourceAsStream(filePath));
+        try (InputStream in = AdUtils.class.getResourceAsStream(filePath)) {
+            bitmap = BitmapFactory.decodeStream(in);
             bitmap = Bitmap.createBitmap(bitmap);
         } catch (Exception e) {
             AdLogger.error("AdUtils", e.getMessage(), e);
@@ -294,11 +294,11 @@ public class AdUtils {
 
         // mo
         buffer.append("&mo=");
-        buffer.append(urlEncode("Huaiwei U880"));
+        buffer.append(urlEncode(nullToEmpty(requestBean.getModel())));
 
         // mb
         buffer.append("&mb=");
-        buffer.append(urlEncode("Huaiwei"));
+        buffer.append(urlEncode(nullToEmpty(requestBean.getManufacturer())));
 
         // op
         buffer.append("&op=");
@@ -381,7 +381,7 @@ public class AdUtils {
             buffer.append(aid.toLowerCase());
             int length = aid.length();
             if (length < 16) {
-                for (int i = length - 1; i < 16; i++) {
+                for (int i = length; i < 16; i++) {
                     buffer.append("0");
                 }
             }
@@ -564,7 +564,7 @@ public class AdUtils {
         String value = "";
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
-            value = (String) clazz.getMethod("get", String.class).invoke(clazz.newInstance(), name);
+            value = (String) clazz.getMethod("get", String.class).invoke(null, name);
         } catch (Exception e) {
             // ignore
         }

@@ -71,6 +71,7 @@ class NewsFindCallback implements FindCallback {
                 for (i = 0; i < mItems.size(); i++) {
                     fragment.adapter.addItem(mItems.get(i));
                 }
+                fragment.finishLoadMore();
             }
             // Runs in both modes. For example, a refresh followed by two load-mores leaves it at
             // 3.
