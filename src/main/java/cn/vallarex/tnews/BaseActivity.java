@@ -1,6 +1,7 @@
 package cn.vallarex.tnews;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 /**
@@ -39,9 +40,9 @@ public abstract class BaseActivity extends me.imid.swipebacklayout.lib.a.a_2 {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        android.support.v7.app.a_2 actionBar = f();
-        actionBar.a(true);
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
 

@@ -3,6 +3,7 @@ package cn.vallarex.tnews;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -101,8 +102,8 @@ public class DetailActivity extends BaseActivity {
         webView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
         // Empty base and history URLs. The content is passed as inline HTML in UTF-8.
         webView.loadDataWithBaseURL("", newsItem.getContent(), "text/html", "UTF-8", "");
-        android.support.v7.app.a_2 actionBar = f();
-        actionBar.a(newsItem.getTitle());
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(newsItem.getTitle());
     }
 
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.ax;
+import android.support.v4.widget.SimpleCursorAdapter;
 
 import cn.vallarex.tnews.greendao.DaoMaster;
 import cn.vallarex.tnews.greendao.DaoSession;
@@ -24,7 +24,7 @@ public class FavoriteActivity extends BaseActivity {
     private Cursor cursor;
 
     NewsDao newsDao;
-    ax adapter;
+    SimpleCursorAdapter adapter;
 
     /**
      * The adapter starts with a null cursor. onResume supplies it through refreshCursor, which
@@ -47,7 +47,7 @@ public class FavoriteActivity extends BaseActivity {
         // Title and publish time map to the two text lines of the stock two-line row.
         String[] from = {NewsDao.Properties.Title.columnName, NewsDao.Properties.PublishTime.columnName};
         int[] to = {android.R.id.text1, android.R.id.text2};
-        adapter = new ax(this, android.R.layout.simple_list_item_2, cursor, from, to, 0);
+        adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, cursor, from, to, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FavoriteItemClickListener(this));
 
@@ -71,9 +71,9 @@ public class FavoriteActivity extends BaseActivity {
         if (adapter != null) {
             // The API level decides which adapter method receives the new cursor.
             if (Build.VERSION.SDK_INT > 9) {
-                adapter.b(cursor);
+                adapter.swapCursor(cursor);
             } else {
-                adapter.a(cursor);
+                adapter.changeCursor(cursor);
             }
             adapter.notifyDataSetChanged();
         }

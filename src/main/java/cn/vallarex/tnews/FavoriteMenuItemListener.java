@@ -1,6 +1,6 @@
 package cn.vallarex.tnews;
 
-import android.support.v4.widget.ax;
+import android.support.v4.widget.SimpleCursorAdapter;
 
 class FavoriteMenuItemListener implements com.baoyz.swipemenulistview.h_2 {
     final FavoriteActivity activity;
@@ -18,7 +18,7 @@ class FavoriteMenuItemListener implements com.baoyz.swipemenulistview.h_2 {
         boolean isHandled = false;
         switch (index) {
             case 0:
-                ax adapter = activity.adapter;
+                SimpleCursorAdapter adapter = activity.adapter;
                 activity.newsDao.deleteByKey(Long.valueOf(adapter.getItemId(position)));
                 activity.refreshCursor();
                 isHandled = true;

@@ -2,7 +2,7 @@ package cn.vallarex.tnews;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.p_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -65,11 +65,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Both cancelling and pressing the button finish the screen.
      */
     final void showSuccessDialog() {
-        p_2 alertDialogBuilder = new p_2(this);
-        alertDialogBuilder.b("意见反馈提交成功")
-                .a(new FeedbackCancelListener(this))
-                .a("我知道了", new FeedbackDialogClickListener(this));
-        alertDialogBuilder.c();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage("意见反馈提交成功")
+                .setOnCancelListener(new FeedbackCancelListener(this))
+                .setPositiveButton("我知道了", new FeedbackDialogClickListener(this));
+        alertDialogBuilder.show();
     }
 
 

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.q_2;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -22,7 +23,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 /**
  * 应用主页
  */
-public class MainActivity extends q_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private long lastBackPressTime;
 
@@ -98,15 +99,15 @@ public class MainActivity extends q_2 implements View.OnClickListener {
     }
 
     private void setupActionBar() {
-        android.support.v7.app.a_2 actionBar = f();
-        actionBar.b(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
         ImageView actionView = (ImageView) getLayoutInflater().inflate(R.layout.action_bar_item, null);
-        android.support.v7.app.b_2 layoutParams = new android.support.v7.app.b_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.a = Gravity.CENTER_HORIZONTAL;
-        actionBar.a(actionView, layoutParams);
-        actionBar.c(true);
-        actionBar.a(R.drawable.ic_drawer);
-        actionBar.a(true);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        actionBar.setCustomView(actionView, layoutParams);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

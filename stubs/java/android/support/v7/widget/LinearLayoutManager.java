@@ -8,11 +8,4 @@ public class LinearLayoutManager extends com.android.internal.widget.LinearLayou
     public LinearLayoutManager(Context context) {
         super(context);
     }
-
-    /**
-     * Scrolls so that the row at this adapter position shows.
-     */
-    public void c(int position) {
-        scrollToPosition(position);
-    }
 }

@@ -17,13 +17,6 @@ public class RecyclerView extends com.android.internal.widget.RecyclerView {
     }
 
     /**
-     * The adapter position of a child view.
-     */
-    public int d(View child) {
-        return getChildAdapterPosition(child);
-    }
-
-    /**
      * An item decoration asked for its offsets with this RecyclerView type.
      */
     public abstract static class ItemDecoration extends com.android.internal.widget.RecyclerView.ItemDecoration {

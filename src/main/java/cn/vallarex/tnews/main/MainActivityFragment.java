@@ -61,17 +61,17 @@ public class MainActivityFragment extends Fragment {
         query.setLimit(10);//请求10条数据
         // With page 2, this skips 20 rows and returns the next 10, newest first.
         query.setSkip(page * 10);//跳过前page页的数据
-        query.findObjects(c(), new NewsFindCallback(this, mode, page));
+        query.findObjects(getActivity(), new NewsFindCallback(this, mode, page));
 
     }
 
     private void initViews(View view) {
         adapter = new NewsListAdapter(newsItems);
-        adapter.c(LayoutInflater.from(c()).inflate(R.layout.default_loadmore_view, null));
-        layoutManager = new LinearLayoutManager(c());
+        adapter.c(LayoutInflater.from(getActivity()).inflate(R.layout.default_loadmore_view, null));
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (UltimateRecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(d().getDimensionPixelSize(R.dimen.item_offset)));
+        recyclerView.a(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_offset)));
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.a(new ScrollListener(this));
@@ -82,29 +82,29 @@ public class MainActivityFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         initViews(view);
         return view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The first refresh starts 500 ms later rather than inline.
         handler.postDelayed(new RefreshRunnable(this), 500);
 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         com.e.a.b_2.a("NewsList");
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         com.e.a.b_2.b("NewsList");
     }
 }

@@ -29,7 +29,7 @@ class NewsFindCallback implements FindCallback {
     }
 
     private void handleResult(JSONArray array, int mode) {
-        Log.d(fragment.b(), array.toString());
+        Log.d(fragment.getTag(), array.toString());
         LinkedList<NewsItem> mItems = new LinkedList<NewsItem>();
         Gson gson = new Gson();
         int i;
@@ -39,7 +39,7 @@ class NewsFindCallback implements FindCallback {
                 NewsItem item = gson.fromJson(array.getString(i), NewsItem.class);
                 mItems.add(item);
                 if (i == 0) {
-                    Log.d(fragment.b(), item.toString());
+                    Log.d(fragment.getTag(), item.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -49,10 +49,10 @@ class NewsFindCallback implements FindCallback {
         // again.
         if (mItems.isEmpty()) {
             if (mode == 1) {
-                ToastUtils.showToast(fragment.c(), "没有数据");
+                ToastUtils.showToast(fragment.getActivity(), "没有数据");
                 fragment.finishRefresh();
             } else if (mode == 2) {
-                ToastUtils.showToast(fragment.c(), "没有更多数据");
+                ToastUtils.showToast(fragment.getActivity(), "没有更多数据");
                 fragment.finishLoadMore();
             }
         } else {
@@ -64,7 +64,7 @@ class NewsFindCallback implements FindCallback {
                 for (i = 0; i < mItems.size(); i++) {
                     fragment.adapter.addItem(mItems.get(i));
                 }
-                fragment.layoutManager.c(0);
+                fragment.layoutManager.scrollToPosition(0);
                 fragment.finishRefresh();
                 fragment.recyclerView.setRefreshing(false);
             } else if (mode == 2) {
@@ -76,13 +76,13 @@ class NewsFindCallback implements FindCallback {
             // Runs in both modes. For example, a refresh followed by two load-mores leaves it at
             // 3.
             fragment.pageNumber++;
-            ToastUtils.showToast(fragment.c(), "第" + (page + 1) + "页加载完成");
+            ToastUtils.showToast(fragment.getActivity(), "第" + (page + 1) + "页加载完成");
         }
     }
 
     @Override
     public void onFailure(int i, String s) {
-        ToastUtils.showToast(fragment.c(), "获取新闻失败: " + s);
+        ToastUtils.showToast(fragment.getActivity(), "获取新闻失败: " + s);
         // On failure, both finish calls run whatever the mode.
         fragment.finishRefresh();
         fragment.finishLoadMore();

@@ -17,9 +17,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        // Top spacing goes only where d(view) is 0. Otherwise each gap would be bottom plus top,
+        // Top spacing goes only where getChildAdapterPosition(view) is 0. Otherwise each gap would be bottom plus top,
         // twice as wide.
-        if (parent.d(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         }
     }

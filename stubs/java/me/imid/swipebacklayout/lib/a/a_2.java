@@ -1,7 +1,7 @@
-/** Stand-in for the SwipeBackLayout library's SwipeBackActivity: a plain q_2 activity, without the swipe-back gesture. */
+/** Stand-in for the SwipeBackLayout library's SwipeBackActivity: a plain AppCompatActivity, without the swipe-back gesture. */
 package me.imid.swipebacklayout.lib.a;
 
-import android.support.v7.app.q_2;
+import android.support.v7.app.AppCompatActivity;
 
-public class a_2 extends q_2 {
+public class a_2 extends AppCompatActivity {
 }
