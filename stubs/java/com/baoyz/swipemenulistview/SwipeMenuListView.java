@@ -17,9 +17,19 @@ import android.widget.ListView;
 
 public class SwipeMenuListView extends ListView {
 
+    /**
+     * Told of a tap on a menu item.
+     */
+    public interface OnMenuItemClickListener {
+        /**
+         * position is the row's, index the item's within the menu.
+         */
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+    }
+
     private final int touchSlop;
-    private c_2 menuCreator;
-    private h_2 onMenuItemClickListener;
+    private SwipeMenuCreator menuCreator;
+    private OnMenuItemClickListener onMenuItemClickListener;
     private float downX;
     private float downY;
     private int downPosition;
@@ -38,11 +48,11 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setMenuCreator(c_2 menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
     }
 
-    public void setOnMenuItemClickListener(h_2 listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         onMenuItemClickListener = listener;
     }
 
@@ -170,7 +180,7 @@ public class SwipeMenuListView extends ListView {
 
         View content;
         int position;
-        private a_2 menu;
+        private SwipeMenu menu;
         private LinearLayout menuView;
         private int menuWidth;
 
@@ -210,11 +220,11 @@ public class SwipeMenuListView extends ListView {
         }
 
         private void makeMenu() {
-            menu = new a_2();
-            menuCreator.a(menu);
+            menu = new SwipeMenu();
+            menuCreator.create(menu);
             menuView = new LinearLayout(getContext());
             for (int i = 0; i < menu.items.size(); i++) {
-                d_2 item = menu.items.get(i);
+                SwipeMenuItem item = menu.items.get(i);
                 ImageView itemView = new ImageView(getContext());
                 itemView.setBackground(item.background);
                 itemView.setImageDrawable(item.icon);
@@ -224,7 +234,7 @@ public class SwipeMenuListView extends ListView {
                     @Override
                     public void onClick(View v) {
                         if (onMenuItemClickListener != null) {
-                            onMenuItemClickListener.a(position, menu, index);
+                            onMenuItemClickListener.onMenuItemClick(position, menu, index);
                         }
                         open(false);
                     }

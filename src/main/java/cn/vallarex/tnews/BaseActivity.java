@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
+import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+
 /**
  * Common base for secondary screens: home finishes, and the back icon is set after creation.
  */
-public abstract class BaseActivity extends me.imid.swipebacklayout.lib.a.a_2 {
+public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onPause() {

@@ -5,7 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 
 import cn.vallarex.ad.util.AdUtils;
 
-class FavoriteMenuCreator implements com.baoyz.swipemenulistview.c_2 {
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+
+class FavoriteMenuCreator implements SwipeMenuCreator {
     final FavoriteActivity activity;
 
     FavoriteMenuCreator(FavoriteActivity activity) {
@@ -17,12 +21,12 @@ class FavoriteMenuCreator implements com.baoyz.swipemenulistview.c_2 {
      * FavoriteMenuItemListener treats as delete.
      */
     @Override
-    public void a(com.baoyz.swipemenulistview.a_2 menu) {
-        com.baoyz.swipemenulistview.d_2 deleteItem = new com.baoyz.swipemenulistview.d_2(activity.getApplicationContext());
-        deleteItem.a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-        deleteItem.b(AdUtils.dipToPx(activity.getApplicationContext(), 80.0F));
-        deleteItem.a(R.drawable.ic_bgmenu_delete);
-        menu.a(deleteItem);
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+        deleteItem.setWidth(AdUtils.dipToPx(activity.getApplicationContext(), 80.0F));
+        deleteItem.setIcon(R.drawable.ic_bgmenu_delete);
+        menu.addMenuItem(deleteItem);
     }
 
 }

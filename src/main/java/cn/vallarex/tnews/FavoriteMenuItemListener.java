@@ -2,7 +2,10 @@ package cn.vallarex.tnews;
 
 import android.support.v4.widget.SimpleCursorAdapter;
 
-class FavoriteMenuItemListener implements com.baoyz.swipemenulistview.h_2 {
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+class FavoriteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
     final FavoriteActivity activity;
 
     FavoriteMenuItemListener(FavoriteActivity activity) {
@@ -14,7 +17,7 @@ class FavoriteMenuItemListener implements com.baoyz.swipemenulistview.h_2 {
      * reported as unhandled.
      */
     @Override
-    public boolean a(int position, com.baoyz.swipemenulistview.a_2 menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         boolean isHandled = false;
         switch (index) {
             case 0:

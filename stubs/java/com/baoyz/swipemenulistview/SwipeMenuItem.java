@@ -4,29 +4,29 @@ package com.baoyz.swipemenulistview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class d_2 {
+public class SwipeMenuItem {
 
     private final Context context;
     Drawable background;
     int width;
     Drawable icon;
 
-    public d_2(Context context) {
+    public SwipeMenuItem(Context context) {
         this.context = context;
     }
 
-    public void a(Drawable background) {
+    public void setBackground(Drawable background) {
         this.background = background;
     }
 
     /**
      * Width in pixels.
      */
-    public void b(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public void a(int iconResId) {
+    public void setIcon(int iconResId) {
         icon = context.getDrawable(iconResId);
     }
 }

@@ -4,14 +4,14 @@ package com.baoyz.swipemenulistview;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class SwipeMenu {
 
-    final List<d_2> items = new ArrayList<d_2>();
+    final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
 
-    a_2() {
+    SwipeMenu() {
     }
 
-    public void a(d_2 item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 }
