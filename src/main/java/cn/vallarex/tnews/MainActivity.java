@@ -63,10 +63,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Home toggles the sliding menu instead of finishing.
-                if (slidingMenu.c()) {
-                    slidingMenu.b();
+                if (slidingMenu.isMenuShowing()) {
+                    slidingMenu.showContent();
                 } else {
-                    slidingMenu.a();
+                    slidingMenu.showMenu();
                 }
                 handled = true;
                 break;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         slidingMenu.setBehindOffsetRes(R.dimen.sliding_menu_behind_offset);
 
         slidingMenu.setFadeDegree(0.35f);
-        slidingMenu.a(this, 0);
+        slidingMenu.attachToActivity(this, 0);
         slidingMenu.setMenu(R.layout.main_menu);
 
         findViewById(R.id.all).setOnClickListener(this);
@@ -142,8 +142,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         // An open menu is closed first, and that press does not count toward the double-press
         // exit.
-        if (slidingMenu.c()) {
-            slidingMenu.b();
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.showContent();
         } else {
             // A second press within 1000 ms of the previous one exits, while a slower press shows
             // a hint. The time is stored on every press, so each press restarts the window.
@@ -176,8 +176,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The runnable reads targetActivity when it fires 50 ms later, not at posting time.
             handler.postDelayed(new MainNavigateRunnable(this), 50);
         }
-        if (slidingMenu.c()) {
-            slidingMenu.b();
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.showContent();
         }
     }
 }

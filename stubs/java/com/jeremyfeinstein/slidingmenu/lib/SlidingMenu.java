@@ -82,7 +82,7 @@ public class SlidingMenu extends LinearLayout {
      * Lays the menu over the activity's content (the slide style is not used), so the activity's
      * findViewById reaches the menu's views.
      */
-    public void a(Activity activity, int slideStyle) {
+    public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -96,21 +96,21 @@ public class SlidingMenu extends LinearLayout {
     /**
      * Shows the menu.
      */
-    public void a() {
+    public void showMenu() {
         setVisibility(VISIBLE);
     }
 
     /**
      * Shows the content, hiding the menu.
      */
-    public void b() {
+    public void showContent() {
         setVisibility(GONE);
     }
 
     /**
      * Whether the menu shows.
      */
-    public boolean c() {
+    public boolean isMenuShowing() {
         return getVisibility() == VISIBLE;
     }
 }
