@@ -20,7 +20,7 @@ public class UltimateRecyclerView extends FrameLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loadMoreEnabled;
     /**
-     * Set when the listener is asked. A round ends with e().
+     * Set when the listener is asked. A round ends with disableLoadmore().
      */
     private boolean loadingMore;
     /**
@@ -60,11 +60,11 @@ public class UltimateRecyclerView extends FrameLayout {
         list.setItemAnimator(animator);
     }
 
-    public void a(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         list.addItemDecoration(decoration);
     }
 
-    public void a(RecyclerView.OnScrollListener listener) {
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         list.addOnScrollListener(listener);
     }
 
@@ -83,22 +83,26 @@ public class UltimateRecyclerView extends FrameLayout {
     /**
      * Turns load-more on.
      */
-    public void d() {
+    public void enableLoadmore() {
         loadMoreEnabled = true;
     }
 
     /**
-     * Ends a load-more round, so the next reach of the end asks again.
+     * Turns load-more off and drops the load-more view. A round under way ends, so once load-more
+     * is on again the next reach of the end asks again.
      */
-    public void e() {
+    public void disableLoadmore() {
+        loadMoreEnabled = false;
         loadingMore = false;
+        adapter.setCustomLoadMoreView(null);
     }
 
     /**
-     * Puts this view in place as the adapter's footer.
+     * Turns load-more on again, with this view as the adapter's load-more row.
      */
-    public void a(View footerView) {
-        adapter.c(footerView);
+    public void reenableLoadmore(View customLoadMoreView) {
+        adapter.setCustomLoadMoreView(customLoadMoreView);
+        loadMoreEnabled = true;
     }
 
     /**
@@ -106,14 +110,14 @@ public class UltimateRecyclerView extends FrameLayout {
      * at least one item, unless a round is under way.
      */
     private void checkEnd() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         // The layout manager's children leave out the rows that animate away.
         RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
         int last = -1;
         for (int i = 0; i < layoutManager.getChildCount(); i++) {
             last = Math.max(last, layoutManager.getPosition(layoutManager.getChildAt(i)));
         }
-        boolean end = adapter != null && adapter.d() > 0 && last == count - 1;
+        boolean end = adapter != null && adapter.getAdapterItemCount() > 0 && last == count - 1;
         if (end && !atEnd && loadMoreEnabled && !loadingMore && onLoadMoreListener != null) {
             loadingMore = true;
             onLoadMoreListener.loadMore(count, last);

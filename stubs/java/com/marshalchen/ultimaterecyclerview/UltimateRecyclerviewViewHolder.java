@@ -1,4 +1,4 @@
-/** Stand-in for UltimateRecyclerView's view holder: a ViewHolder whose field a is its item view. */
+/** Stand-in for UltimateRecyclerView's view holder: a plain ViewHolder. */
 package com.marshalchen.ultimaterecyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -6,10 +6,7 @@ import android.view.View;
 
 public class UltimateRecyclerviewViewHolder extends RecyclerView.ViewHolder {
 
-    public View a;
-
     public UltimateRecyclerviewViewHolder(View itemView) {
         super(itemView);
-        a = itemView;
     }
 }

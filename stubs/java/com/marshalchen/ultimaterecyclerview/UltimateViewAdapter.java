@@ -1,4 +1,4 @@
-/** Stand-in for UltimateRecyclerView's adapter: item rows between an optional header and an optional footer. */
+/** Stand-in for UltimateRecyclerView's adapter: item rows between an optional header and an optional load-more row. */
 package com.marshalchen.ultimaterecyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,86 +15,69 @@ public abstract class UltimateViewAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * The header view, shown as row 0 when set.
      */
-    protected View b;
+    protected View customHeaderView;
 
-    private View footer;
+    private View customLoadMoreView;
     /**
-     * Raised with each footer, so no holder made for an older footer view is reused for it.
+     * Raised with each load-more view, so no holder made for an older view is reused for it.
      */
-    private int footerType = TYPE_HEADER;
+    private int loadMoreType = TYPE_HEADER;
 
     /**
-     * Shows this view as the last row.
+     * Shows this view as the last row; null drops that row.
      */
-    public void c(View footerView) {
-        footer = footerView;
-        footerType++;
+    public void setCustomLoadMoreView(View customview) {
+        customLoadMoreView = customview;
+        loadMoreType++;
         notifyDataSetChanged();
-    }
-
-    /**
-     * Drops the footer row.
-     */
-    public void c() {
-        footer = null;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * All rows: header, items and footer.
-     */
-    public int a() {
-        return d() + (b != null ? 1 : 0) + (footer != null ? 1 : 0);
     }
 
     /**
      * The items alone.
      */
-    public abstract int d();
-
-    /**
-     * Binds the item row at this adapter position (which counts the header).
-     */
-    public abstract void a(RecyclerView.ViewHolder holder, int position);
+    public abstract int getAdapterItemCount();
 
     /**
      * Makes the holder of an item row.
      */
-    public abstract RecyclerView.ViewHolder b(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 
     /**
-     * Makes the holder of the header or footer view.
+     * Makes the holder of the header or load-more view.
      */
-    public abstract RecyclerView.ViewHolder b(View view);
+    public abstract RecyclerView.ViewHolder getViewHolder(View view);
 
     /**
      * Inserts the item at this list position and tells the list.
      */
-    public <T> void a(List<T> list, T item, int position) {
-        list.add(position, item);
-        notifyItemInserted(position + (b != null ? 1 : 0));
+    public <T> void insert(List<T> list, T object, int position) {
+        list.add(position, object);
+        notifyItemInserted(position + (customHeaderView != null ? 1 : 0));
     }
 
     /**
      * Clears the items and tells the list.
      */
-    public <T> void a(List<T> list) {
+    public void clear(List<?> list) {
         list.clear();
         notifyDataSetChanged();
     }
 
+    /**
+     * All rows: header, items and load-more row.
+     */
     @Override
     public int getItemCount() {
-        return a();
+        return getAdapterItemCount() + (customHeaderView != null ? 1 : 0) + (customLoadMoreView != null ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (b != null && position == 0) {
+        if (customHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
-        if (footer != null && position == a() - 1) {
-            return footerType;
+        if (customLoadMoreView != null && position == getItemCount() - 1) {
+            return loadMoreType;
         }
         return TYPE_ITEM;
     }
@@ -102,18 +85,11 @@ public abstract class UltimateViewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            return b(b);
+            return getViewHolder(customHeaderView);
         }
-        if (viewType == footerType) {
-            return b(footer);
+        if (viewType == loadMoreType) {
+            return getViewHolder(customLoadMoreView);
         }
-        return b(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_ITEM) {
-            a(holder, position);
-        }
+        return onCreateViewHolder(parent);
     }
 }

@@ -127,7 +127,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private int items() {
-        return ((NewsListAdapter) list().getAdapter()).d();
+        return ((NewsListAdapter) list().getAdapter()).getAdapterItemCount();
     }
 
     private void scrollTo(int position) {
@@ -135,8 +135,9 @@ public class MainActivityTest extends AppTestCase {
         waitUntil(() -> true);
     }
 
-    /** Scrolls away from the end, then to the last row. */
+    /** Scrolls away from the end, then to the last row, once load-more is back after a page. */
     private void reachEnd() {
+        advance(100);
         scrollTo(0);
         scrollTo(list().getAdapter().getItemCount() - 1);
     }
@@ -194,7 +195,6 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(25, items());
         toastAfter(this::reachEnd, "没有更多数据");
         assertEquals(25, items());
-        advance(100);
         int requests = server.count(NEWS);
         toastAfter(this::reachEnd, "没有更多数据");
         assertEquals(requests + 1, server.count(NEWS));

@@ -45,9 +45,9 @@ public class MainActivityFragment extends Fragment {
     }
 
     final void finishLoadMore() {
-        recyclerView.e();
-        adapter.c();
-        // After 100 ms, ReloadFooterRunnable attaches a newly inflated footer.
+        recyclerView.disableLoadmore();
+        adapter.notifyDataSetChanged();
+        // After 100 ms, ReloadFooterRunnable turns load-more on again with a newly inflated footer.
         handler.postDelayed(new ReloadFooterRunnable(this), 100);
     }
 
@@ -67,16 +67,16 @@ public class MainActivityFragment extends Fragment {
 
     private void initViews(View view) {
         adapter = new NewsListAdapter(newsItems);
-        adapter.c(LayoutInflater.from(getActivity()).inflate(R.layout.default_loadmore_view, null));
+        adapter.setCustomLoadMoreView(LayoutInflater.from(getActivity()).inflate(R.layout.default_loadmore_view, null));
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (UltimateRecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_offset)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_offset)));
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
-        recyclerView.d();
+        recyclerView.enableLoadmore();
         recyclerView.setDefaultOnRefreshListener(new RefreshListener(this));
         recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
     }

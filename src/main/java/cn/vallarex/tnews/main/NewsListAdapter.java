@@ -24,29 +24,29 @@ public class NewsListAdapter extends UltimateViewAdapter {
     }
 
     public void addItem(NewsItem item) {
-        a(items, item, items.size());
+        insert(items, item, items.size());
     }
 
     public void clearItems() {
-        a(items);
+        clear(items);
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItemView((NewsViewHolder) holder, position);
     }
 
     public void bindItemView(NewsViewHolder holder, int position) {
         Log.d("NewsListAdapter", "ViewHolder position: " + position);
-        // When b is non-null, positions shift by one. Position 0 is skipped and position 3 binds
-        // items.get(2). Positions at or beyond a() are never bound.
-        if (position < a() && (b != null ? position <= items.size() : position < items.size()) && (b == null || position > 0)) {
-            holder.bind(items.get(b != null ? position - 1 : position));
+        // When customHeaderView is non-null, positions shift by one. Position 0 is skipped and
+        // position 3 binds items.get(2). Positions at or beyond getItemCount() are never bound.
+        if (position < getItemCount() && (customHeaderView != null ? position <= items.size() : position < items.size()) && (customHeaderView == null || position > 0)) {
+            holder.bind(items.get(customHeaderView != null ? position - 1 : position));
         }
     }
 
@@ -61,12 +61,12 @@ public class NewsListAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateViewHolder(parent);
     }
 }

@@ -39,7 +39,7 @@ public class NewsViewHolder extends UltimateRecyclerviewViewHolder implements Vi
         timeView.setText(item.getPublishTime());
         content = item.getContent();
 
-        final Context context = a.getRootView().getContext();
+        final Context context = itemView.getRootView().getContext();
         BmobFile file = item.getImageFile();
         // With no image file, a null URL goes to the loader.
         String imageUrl = file == null ? null : file.getFileUrl(context);

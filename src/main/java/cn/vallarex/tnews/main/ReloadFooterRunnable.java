@@ -16,6 +16,6 @@ class ReloadFooterRunnable implements Runnable {
     public void run() {
         // Inflates a new footer view on every run. With a null parent, the layout params from the
         // XML root are not applied.
-        fragment.recyclerView.a(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.default_loadmore_view, null));
+        fragment.recyclerView.reenableLoadmore(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.default_loadmore_view, null));
     }
 }
