@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
+import com.umeng.analytics.MobclickAgent;
+
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 /**
@@ -14,13 +16,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -19,6 +19,7 @@ import cn.vallarex.a.view.InterstitialAd;
 import cn.vallarex.tnews.util.ToastUtils;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 应用主页
@@ -113,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        MobclickAgent.onResume(this);
         // Acts only on a non-zero multiple of 3, for example after the third detail view. The zero
         // test is needed because 0 % 3 is also 0.
         if (adCounter == 0 || adCounter % 3 != 0) {
@@ -135,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

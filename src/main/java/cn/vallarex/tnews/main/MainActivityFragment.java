@@ -15,6 +15,7 @@ import cn.vallarex.tnews.R;
 import cn.vallarex.tnews.bmob.NewsItem;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -99,12 +100,12 @@ public class MainActivityFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b_2.a("NewsList");
+        MobclickAgent.onPageStart("NewsList");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b_2.b("NewsList");
+        MobclickAgent.onPageEnd("NewsList");
     }
 }

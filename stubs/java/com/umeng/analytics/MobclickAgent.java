@@ -1,0 +1,26 @@
+/** Stand-in for the Umeng analytics SDK's agent: logs each call under the tag "Analytics". */
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+
+    private static final String TAG = "Analytics";
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "onResume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "onPause " + context.getClass().getSimpleName());
+    }
+
+    public static void onPageStart(String page) {
+        Log.d(TAG, "onPageStart " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        Log.d(TAG, "onPageEnd " + page);
+    }
+}
