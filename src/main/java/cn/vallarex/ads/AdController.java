@@ -3,12 +3,13 @@ package cn.vallarex.ads;
 import cn.vallarex.a.result.AdStatus;
 
 /**
- * 开屏广告监听器: start when shown, startWith on failure, stop when dismissed.
+ * 开屏广告监听器: onSplashAdShow when shown, onSplashAdLoadFailed on failure, onSplashAdDismiss when
+ * dismissed.
  */
 public interface AdController {
-    public void start();
+    public void onSplashAdShow();
 
-    public void startWith(AdStatus status);
+    public void onSplashAdLoadFailed(AdStatus status);
 
-    public void stop();
+    public void onSplashAdDismiss();
 }

@@ -7,17 +7,17 @@ import cn.vallarex.a.view.InterstitialAd;
  * 插页广告监听器: InterstitialAdController and InterstitialMessageCallback call it.
  */
 public interface AdDisplay {
-    public void onReady();
+    public void onInterstitialAdReady();
 
-    public void onReadyFor(AdStatus status);
+    public void onInterstitialAdFailed(AdStatus status);
 
-    public void onReadyWith(InterstitialAd interstitialAd);
+    public void onInterstitialAdClicked(InterstitialAd interstitialAd);
 
-    public void onShown();
+    public void onInterstitialAdShow();
 
-    public void onClicked();
+    public void onInterstitialAdLandingPageOpen();
 
-    public void onClosed();
+    public void onInterstitialAdDismiss();
 
-    public void onError();
+    public void onInterstitialAdLandingPageClose();
 }

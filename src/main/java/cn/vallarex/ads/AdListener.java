@@ -3,12 +3,13 @@ package cn.vallarex.ads;
 import cn.vallarex.a.result.AdStatus;
 
 /**
- * 开屏广告备用监听器: onLoaded when shown, onLoadedWith on failure, onFailed when dismissed.
+ * 开屏广告备用监听器: onSplashAdShow when shown, onSplashAdLoadFailed on failure, onSplashAdDismiss when
+ * dismissed.
  */
 public interface AdListener {
-    public void onLoaded();
+    public void onSplashAdShow();
 
-    public void onLoadedWith(AdStatus status);
+    public void onSplashAdLoadFailed(AdStatus status);
 
-    public void onFailed();
+    public void onSplashAdDismiss();
 }

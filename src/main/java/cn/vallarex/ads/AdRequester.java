@@ -7,17 +7,17 @@ import cn.vallarex.a.view.BannerAdView;
  * banner广告监听器: BannerAdController and BannerHandler call it.
  */
 public interface AdRequester {
-    public void requestAd();
+    public void onBannerLandingPageOpen();
 
-    public void requestAdFor(BannerAdView adView);
+    public void onBannerClick(BannerAdView adView);
 
-    public void requestAdWith(BannerAdView adView, AdStatus status);
+    public void onBannerLoadFailed(BannerAdView adView, AdStatus status);
 
-    public void showAd();
+    public void onBannerLandingPageClose();
 
-    public void showAdFor(BannerAdView adView);
+    public void onBannerAdShow(BannerAdView adView);
 
-    public void closeAd();
+    public void onBannerAdReturned();
 
-    public void closeAdFor(BannerAdView adView);
+    public void onBannerAdDismiss(BannerAdView adView);
 }

@@ -113,7 +113,7 @@ public class BannerAdController implements AnimationListener {
             lastError = ad.getAdTracker();
             if (lastError != AdStatus.SUCCESS) {
                 if (adListener != null) {
-                    adListener.requestAdWith(adContainer, lastError);
+                    adListener.onBannerLoadFailed(adContainer, lastError);
                 }
                 return;
             }
@@ -124,7 +124,7 @@ public class BannerAdController implements AnimationListener {
                 AdLogger.info("BannerAdController", "Context is null.");
 
                 if (adListener != null) {
-                    adListener.requestAdWith(adContainer, lastError);
+                    adListener.onBannerLoadFailed(adContainer, lastError);
                 }
 
                 return;
@@ -134,9 +134,9 @@ public class BannerAdController implements AnimationListener {
             adId = ad.getAdContent();
             //设置点击url
             ad.setSubtitle(AdUtils.buildClickUrl(activity, requestBean, ad.getAdCode(), ad.getUrl(), ad.getMediaType()));
-            // closeAd is sent before the view is built, even if the image check below then fails.
+            // onBannerAdReturned is sent before the view is built, even if the image check below then fails.
             if (adListener != null) {
-                adListener.closeAd();
+                adListener.onBannerAdReturned();
             }
 
             // 创建view
@@ -155,7 +155,7 @@ public class BannerAdController implements AnimationListener {
                 lastError = AdStatus.INTERNAL_ERROR;
 
                 if (adListener != null) {
-                    adListener.requestAdWith(adContainer, lastError);
+                    adListener.onBannerLoadFailed(adContainer, lastError);
                 }
 
                 return;
@@ -196,7 +196,7 @@ public class BannerAdController implements AnimationListener {
             AdLogger.debug("BannerAdController", "network is invaild, pass show AD.");
 
             if (adListener != null) {
-                adListener.requestAdWith(adContainer, lastError);
+                adListener.onBannerLoadFailed(adContainer, lastError);
             }
 
         } else {
@@ -289,7 +289,7 @@ public class BannerAdController implements AnimationListener {
 
             AdLogger.info("BannerAdController", "display the ad successfully.");
             if (adListener != null) {
-                adListener.showAdFor(adContainer);
+                adListener.onBannerAdShow(adContainer);
             }
 
             Context context = (Context) activityRef.get();
@@ -321,8 +321,8 @@ public class BannerAdController implements AnimationListener {
             }
 
             if (adListener != null) {
-                adListener.closeAdFor(adContainer);
-                adListener.requestAdWith(adContainer, resultCode);
+                adListener.onBannerAdDismiss(adContainer);
+                adListener.onBannerLoadFailed(adContainer, resultCode);
             }
 
             AdLogger.info("BannerAdController", "get AD failed(" + resultCode.toString() + ").");

@@ -17,23 +17,23 @@ class BannerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4097:
-                // 开始请求广告
+                // 点击广告
                 if (controller.adListener != null) {
-                    controller.adListener.requestAdFor(controller.adContainer);
+                    controller.adListener.onBannerClick(controller.adContainer);
                 }
                 break;
 
             case 4098:
-                // 结束请求广告
+                // 打开落地页
                 if (controller.adListener != null) {
-                    controller.adListener.requestAd();
+                    controller.adListener.onBannerLandingPageOpen();
                 }
                 break;
 
             case 4099:
-                // 显示广告
+                // 关闭落地页
                 if (controller.adListener != null) {
-                    controller.adListener.showAd();
+                    controller.adListener.onBannerLandingPageClose();
                 }
                 break;
 

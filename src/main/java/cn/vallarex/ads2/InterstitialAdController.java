@@ -116,7 +116,7 @@ public class InterstitialAdController implements AnimationListener {
             AdLogger.debug("InterstitialAdController", "network is invaild, pass show AD.");
 
             if (adListener != null) {
-                adListener.onReadyFor(AdStatus.NETWORK_ERROR);
+                adListener.onInterstitialAdFailed(AdStatus.NETWORK_ERROR);
             }
 
         } else {
@@ -145,7 +145,7 @@ public class InterstitialAdController implements AnimationListener {
         final AdStatus status = ad.getAdTracker();
         if (status != AdStatus.SUCCESS) {
             if (adListener != null) {
-                adListener.onReadyFor(status);
+                adListener.onInterstitialAdFailed(status);
             }
 
             return;
@@ -159,7 +159,7 @@ public class InterstitialAdController implements AnimationListener {
 
         // 加载Ad
         if (adListener != null) {
-            adListener.onReady();
+            adListener.onInterstitialAdReady();
         }
     }
 

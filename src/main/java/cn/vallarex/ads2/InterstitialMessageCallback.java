@@ -29,7 +29,7 @@ class InterstitialMessageCallback implements Handler.Callback {
                     controller.shown = true;
 
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onShown();
+                        this.controller.adListener.onInterstitialAdShow();
                     }
 
                     // 上报展示
@@ -57,14 +57,14 @@ class InterstitialMessageCallback implements Handler.Callback {
                     controller.adResponse = null;
 
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onClosed();
+                        this.controller.adListener.onInterstitialAdDismiss();
                     }
                     return true;
 
                 case 8195:
-                    // 广告加载
+                    // 点击广告
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onReadyWith(this.controller.interstitialView);
+                        this.controller.adListener.onInterstitialAdClicked(this.controller.interstitialView);
                     }
                     return true;
 
@@ -76,19 +76,19 @@ class InterstitialMessageCallback implements Handler.Callback {
                     controller.adResponse = null;
 
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onReadyFor(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
+                        this.controller.adListener.onInterstitialAdFailed(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
                     }
                     return true;
 
                 case 8197:
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onClicked();
+                        this.controller.adListener.onInterstitialAdLandingPageOpen();
                     }
                     return true;
 
                 case 8198:
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onError();
+                        this.controller.adListener.onInterstitialAdLandingPageClose();
                     }
                     return true;
 

@@ -170,10 +170,10 @@ public class SplashAdController implements AnimationListener {
             AdLogger.debug("RTSplashAdController", "network is invaild, pass show AD.");
 
             if (splashListener != null) {
-                splashListener.startWith(AdStatus.NETWORK_ERROR);
+                splashListener.onSplashAdLoadFailed(AdStatus.NETWORK_ERROR);
                 cleanup();
             } else if (fallbackListener != null) {
-                fallbackListener.onLoadedWith(AdStatus.NETWORK_ERROR);
+                fallbackListener.onSplashAdLoadFailed(AdStatus.NETWORK_ERROR);
                 cleanup();
             }
 
@@ -207,9 +207,9 @@ public class SplashAdController implements AnimationListener {
         // Cleans up before notifying, so the listener sees a cleared controller.
         cleanup();
         if (splashListener != null) {
-            splashListener.stop();
+            splashListener.onSplashAdDismiss();
         } else if (fallbackListener != null) {
-            fallbackListener.onFailed();
+            fallbackListener.onSplashAdDismiss();
         }
     }
 
@@ -242,10 +242,10 @@ public class SplashAdController implements AnimationListener {
         final AdStatus status = ad.getAdTracker();
         if (status != AdStatus.SUCCESS) {
             if (splashListener != null) {
-                splashListener.startWith(status);
+                splashListener.onSplashAdLoadFailed(status);
 
             } else if (fallbackListener != null) {
-                fallbackListener.onLoadedWith(status);
+                fallbackListener.onSplashAdLoadFailed(status);
             }
 
             cleanup();

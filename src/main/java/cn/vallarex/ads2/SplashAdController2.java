@@ -149,7 +149,7 @@ public class SplashAdController2 implements AnimationListener {
 			result = true;
 		} else {
 			if (callback != null)
-				callback.startWith(AdStatus.NO_FILL);
+				callback.onSplashAdLoadFailed(AdStatus.NO_FILL);
 			AdLogger.log("SplashAdController", "Last resp get failed");
 		}
 		
@@ -191,7 +191,7 @@ public class SplashAdController2 implements AnimationListener {
 		clearPending();
 		
 		if (callback != null){
-			callback.stop();
+			callback.onSplashAdDismiss();
 		}
 	}
 	
@@ -213,7 +213,7 @@ public class SplashAdController2 implements AnimationListener {
 					adContainer.addView(view,di.getInterstitialWidth(),di.getInterstitialWidthCopy());
 					 
 					if(callback != null){
-						callback.start();
+						callback.onSplashAdShow();
 					}
 					
 					// dismiss the splash after 3 seconds
@@ -234,7 +234,7 @@ public class SplashAdController2 implements AnimationListener {
 				
 			}else{
 				if (callback != null)
-					callback.startWith(AdStatus.INTERNAL_ERROR);
+					callback.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR);
 			}
 			requestAd();
 		}else{

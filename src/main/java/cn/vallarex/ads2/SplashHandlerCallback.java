@@ -30,14 +30,14 @@ class SplashHandlerCallback implements Handler.Callback {
 			case 12289:
 				// Without a callback the message is consumed and nothing is cleared.
 				if (controller.callback != null) {
-					controller.callback.startWith(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
+					controller.callback.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
 					controller.clearPending();
 				}
 				return true;
 			// image decode failed
 			case 12290:
 				if (controller.callback != null) {
-					controller.callback.startWith(AdStatus.INTERNAL_ERROR_IMG_DECODE_FAILED);
+					controller.callback.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_IMG_DECODE_FAILED);
 					controller.clearPending();
 				}
 				return true;

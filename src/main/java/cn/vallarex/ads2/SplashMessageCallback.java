@@ -29,7 +29,7 @@ class SplashMessageCallback implements Handler.Callback {
                 case 12290:
                     // 图片解码失败
                     if (this.controller.splashListener != null) {
-                        this.controller.splashListener.startWith(AdStatus.INTERNAL_ERROR_IMG_DECODE_FAILED);
+                        this.controller.splashListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_IMG_DECODE_FAILED);
 
                         controller.cleanup();
 
@@ -37,7 +37,7 @@ class SplashMessageCallback implements Handler.Callback {
 
                     } else if (this.controller.fallbackListener != null) {
                         // On the fallback path the error is reported but cleanup does not run.
-                        this.controller.fallbackListener.onLoadedWith(AdStatus.INTERNAL_ERROR_IMG_DECODE_FAILED);
+                        this.controller.fallbackListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_IMG_DECODE_FAILED);
                     }
 
                     return true;
@@ -45,14 +45,14 @@ class SplashMessageCallback implements Handler.Callback {
                 case 12289:
                     // 图片不存在
                     if (this.controller.splashListener != null) {
-                        this.controller.splashListener.startWith(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
+                        this.controller.splashListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
 
                         controller.cleanup();
 
                         return true;
 
                     } else if (this.controller.fallbackListener != null) {
-                        this.controller.fallbackListener.onLoadedWith(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
+                        this.controller.fallbackListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_IMG_NOT_FOUND);
                     }
 
                     return true;

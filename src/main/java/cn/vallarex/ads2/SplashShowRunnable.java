@@ -34,9 +34,9 @@ class SplashShowRunnable implements Runnable {
             if (container == null) {
                 // 空容器
                 if (controller.splashListener != null) {
-                    controller.splashListener.startWith(AdStatus.INTERNAL_ERROR);
+                    controller.splashListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR);
                 } else if (controller.fallbackListener != null) {
-                    controller.fallbackListener.onLoadedWith(AdStatus.INTERNAL_ERROR);
+                    controller.fallbackListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR);
                 }
 
                 return;
@@ -53,10 +53,10 @@ class SplashShowRunnable implements Runnable {
                 container.addView(splashView, dispInfo.getInterstitialWidth(), dispInfo.getInterstitialWidthCopy());
 
                 if (controller.splashListener != null) {
-                    controller.splashListener.start();
+                    controller.splashListener.onSplashAdShow();
 
                 } else if (controller.fallbackListener != null) {
-                    controller.fallbackListener.onLoaded();
+                    controller.fallbackListener.onSplashAdShow();
                 }
 
                 /*
@@ -80,10 +80,10 @@ class SplashShowRunnable implements Runnable {
             controller.timedOut = true;
 
             if (controller.splashListener != null) {
-                controller.splashListener.startWith(AdStatus.INTERNAL_ERROR_SPLASH_TIMEOUT);
+                controller.splashListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_SPLASH_TIMEOUT);
 
             } else if (controller.fallbackListener != null) {
-                controller.fallbackListener.onLoadedWith(AdStatus.INTERNAL_ERROR_SPLASH_TIMEOUT);
+                controller.fallbackListener.onSplashAdLoadFailed(AdStatus.INTERNAL_ERROR_SPLASH_TIMEOUT);
             }
         }
     }

@@ -17,37 +17,37 @@ class DetailBannerListener implements AdRequester {
     }
 
     @Override
-    public void requestAd() {
+    public void onBannerLandingPageOpen() {
         Log.d("DetailActivity", "onBannerLandingPageOpen");
     }
 
     @Override
-    public void requestAdFor(BannerAdView bannerAdView) {
+    public void onBannerClick(BannerAdView bannerAdView) {
         Log.d("DetailActivity", "onBannerClick " + bannerAdView);
     }
 
     @Override
-    public void requestAdWith(BannerAdView bannerAdView, AdStatus status) {
+    public void onBannerLoadFailed(BannerAdView bannerAdView, AdStatus status) {
         Log.d("DetailActivity", "onBannerLoadFailed " + status);
     }
 
     @Override
-    public void showAd() {
+    public void onBannerLandingPageClose() {
         Log.d("DetailActivity", "onBannerLandingPageClose");
     }
 
     @Override
-    public void showAdFor(BannerAdView bannerAdView) {
+    public void onBannerAdShow(BannerAdView bannerAdView) {
         Log.d("DetailActivity", "onBannerAdShow " + bannerAdView);
     }
 
     @Override
-    public void closeAd() {
+    public void onBannerAdReturned() {
         Log.d("DetailActivity", "onBannerAdReturned");
     }
 
     @Override
-    public void closeAdFor(BannerAdView bannerAdView) {
+    public void onBannerAdDismiss(BannerAdView bannerAdView) {
         Log.d("DetailActivity", "onBannerAdDismiss " + bannerAdView);
     }
 }

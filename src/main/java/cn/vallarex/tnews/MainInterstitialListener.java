@@ -7,8 +7,8 @@ import cn.vallarex.a.result.AdStatus;
 import cn.vallarex.a.view.InterstitialAd;
 
 /**
- * Only onClicked acts, by loading a fresh ad for the next onResume check. All other callbacks only
- * log.
+ * Only onInterstitialAdLandingPageOpen acts, by loading a fresh ad for the next onResume check. All
+ * other callbacks only log.
  */
 class MainInterstitialListener implements AdDisplay {
     final MainActivity activity;
@@ -18,38 +18,38 @@ class MainInterstitialListener implements AdDisplay {
     }
 
     @Override
-    public void onReady() {
+    public void onInterstitialAdReady() {
         Log.d("MainActivity", "onInterstitialAdReady");
     }
 
     @Override
-    public void onReadyFor(AdStatus status) {
+    public void onInterstitialAdFailed(AdStatus status) {
         Log.d("MainActivity", "onInterstitialAdFailed - status code: " + status);
     }
 
     @Override
-    public void onReadyWith(InterstitialAd interstitialAd) {
+    public void onInterstitialAdClicked(InterstitialAd interstitialAd) {
         Log.d("MainActivity", "onInterstitialAdClicked, ad obj: " + interstitialAd);
     }
 
     @Override
-    public void onShown() {
+    public void onInterstitialAdShow() {
         Log.d("MainActivity", "onInterstitialAdShow");
     }
 
     @Override
-    public void onClicked() {
+    public void onInterstitialAdLandingPageOpen() {
         Log.d("MainActivity", "onInterstitialAdDismiss");
         activity.interstitialAd.load();
     }
 
     @Override
-    public void onClosed() {
+    public void onInterstitialAdDismiss() {
         Log.d("MainActivity", "onInterstitialAdLandingPageOpen");
     }
 
     @Override
-    public void onError() {
+    public void onInterstitialAdLandingPageClose() {
         Log.d("MainActivity", "onInterstitialAdLandingPageClose");
     }
 }

@@ -16,18 +16,18 @@ class SplashAdListener implements AdController {
     }
 
     @Override
-    public void start() {
+    public void onSplashAdShow() {
         Log.d("SplashActivity", "onSplashAdShow");
     }
 
     @Override
-    public void startWith(AdStatus status) {
+    public void onSplashAdLoadFailed(AdStatus status) {
         Log.d("SplashActivity", "onSplashAdLoadFailed - " + status);
         activity.onSplashEnd();
     }
 
     @Override
-    public void stop() {
+    public void onSplashAdDismiss() {
         Log.d("SplashActivity", "onSplashAdDismiss");
         activity.onSplashEnd();
     }

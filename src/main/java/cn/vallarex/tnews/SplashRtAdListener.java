@@ -17,18 +17,18 @@ class SplashRtAdListener implements AdListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onSplashAdShow() {
         Log.d("SplashActivity", "onRTSplashAdShow");
     }
 
     @Override
-    public void onLoadedWith(AdStatus status) {
+    public void onSplashAdLoadFailed(AdStatus status) {
         Log.d("SplashActivity", "onRTSplashAdLoadFailed - " + status);
         activity.onSplashEnd();
     }
 
     @Override
-    public void onFailed() {
+    public void onSplashAdDismiss() {
         Log.d("SplashActivity", "onRTSplashAdDismiss");
         activity.onSplashEnd();
     }
