@@ -42,21 +42,21 @@ public class AdRequestTask extends AsyncTask {
 		AdUtils.fillRequest(context, request);
 
 		DisplayInfo di = DisplayInfo.getInstance();
-		String interstitialSize = "";
+		String adSize = "";
 		if (adType == AdType.INTERSTITIAL_AD) {
 			// Height comes first: a height of 480 and a width of 320 give "480|320". Any other ad
 			// type sends an empty string.
-			interstitialSize = di.getBoxMaxHeight() + "|" + di.getBoxMaxWidth();
+			adSize = di.getBoxMaxHeight() + "|" + di.getBoxMaxWidth();
 
 		} else if (adType == AdType.SPLASH_AD) {
-			interstitialSize = di.getInterstitialMaxHeight() + "|" + di.getInterstitialMaxWidth();
+			adSize = di.getInterstitialMaxHeight() + "|" + di.getInterstitialMaxWidth();
 
 		} else if (adType == AdType.BANNER_AD) {
-			interstitialSize = di.getBannerMaxHeight() + "|" + di.getBannerMaxWidth();
+			adSize = di.getBannerMaxHeight() + "|" + di.getBannerMaxWidth();
 
 		} 
 
-		request.setSdkVersion(interstitialSize);
+		request.setAdSize(adSize);
 	}
 	
 	/**

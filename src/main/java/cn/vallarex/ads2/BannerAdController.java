@@ -82,7 +82,7 @@ public class BannerAdController implements AnimationListener {
         requestBean = new AdRequest();
         requestBean.setPublisherId(adConfig.publisherId);
         requestBean.setAppId(adConfig.siteId);
-        requestBean.setLocale(adConfig.zoneId);
+        requestBean.setZoneId(adConfig.zoneId);
         requestBean.setAppKey(adConfig.slotId);
     }
 

@@ -69,12 +69,12 @@ public class InterstitialAdController implements AnimationListener {
     /**
      * 插屏广告view
      */
-    InterstitialAd interstitialView;
+    InterstitialAd interstitialAd;
 
 
     @SuppressWarnings("unchecked")
     public InterstitialAdController(Activity activity,
-                                    InterstitialAd mmAdView,
+                                    InterstitialAd interstitialAd,
                                     PlacementId pid) {
         // Main looper, so listener callbacks from view events run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper(), new InterstitialMessageCallback(this));
@@ -84,7 +84,7 @@ public class InterstitialAdController implements AnimationListener {
         // requests.
         this.appContext = activity.getApplicationContext();
 
-        this.interstitialView = mmAdView;
+        this.interstitialAd = interstitialAd;
         this.adConfig = pid;
 
         LocationProvider.start(appContext);
@@ -129,7 +129,7 @@ public class InterstitialAdController implements AnimationListener {
             requestBean = new AdRequest();
             requestBean.setPublisherId(adConfig.publisherId);
             requestBean.setAppId(adConfig.siteId);
-            requestBean.setLocale(adConfig.zoneId);
+            requestBean.setZoneId(adConfig.zoneId);
             requestBean.setAppKey(adConfig.slotId);
 
             loadTask = new AdRequestTask(context, this, AdType.INTERSTITIAL_AD);
@@ -177,10 +177,10 @@ public class InterstitialAdController implements AnimationListener {
         // shown is set by message 8193 from the view, not here.
         if (!shown && isReady()) {
             // 创建view
-            InterstitialView bannerView = new InterstitialView(activity, adResponse, handler);
+            InterstitialView interstitialView = new InterstitialView(activity, adResponse, handler);
 
             // 展示view
-            bannerView.show();
+            interstitialView.show();
         }
     }
 

@@ -64,7 +64,7 @@ class InterstitialMessageCallback implements Handler.Callback {
                 case 8195:
                     // 点击广告
                     if (this.controller.adListener != null) {
-                        this.controller.adListener.onInterstitialAdClicked(this.controller.interstitialView);
+                        this.controller.adListener.onInterstitialAdClicked(this.controller.interstitialAd);
                     }
                     return true;
 

@@ -186,7 +186,7 @@ public class SplashAdController implements AnimationListener {
             requestBean = new AdRequest();
             requestBean.setPublisherId(adConfig.publisherId);
             requestBean.setAppId(adConfig.siteId);
-            requestBean.setLocale(adConfig.zoneId);
+            requestBean.setZoneId(adConfig.zoneId);
             requestBean.setAppKey(adConfig.slotId);
 
             loadTask = new AdRequestTask(context, this, AdType.SPLASH_AD);

@@ -95,7 +95,7 @@ public class SplashAdController2 implements AnimationListener {
 		adRequest = new AdRequest();
 		adRequest.setPublisherId(config.publisherId);
 		adRequest.setAppId(config.siteId);
-		adRequest.setLocale(config.zoneId);
+		adRequest.setZoneId(config.zoneId);
 		adRequest.setAppKey(config.slotId);			
 		
 		adRequestTask = new AdRequestTask(appContext,this,AdType.SPLASH_AD);
@@ -210,7 +210,7 @@ public class SplashAdController2 implements AnimationListener {
 				//show view to container and handle the message.
 				if(view.load(adContainer.getContext(), adCache, handler)){
 					DisplayInfo di = DisplayInfo.getInstance();
-					adContainer.addView(view,di.getInterstitialWidth(),di.getInterstitialWidthCopy());
+					adContainer.addView(view,di.getInterstitialWidth(),di.getInterstitialHeight());
 					 
 					if(callback != null){
 						callback.onSplashAdShow();
@@ -222,7 +222,7 @@ public class SplashAdController2 implements AnimationListener {
 					AdRequest request = new AdRequest();
 					request.setPublisherId(config.publisherId);
 					request.setAppId(config.siteId);
-					request.setLocale(config.zoneId);
+					request.setZoneId(config.zoneId);
 					request.setAppKey(config.slotId);	
 					
 					AdRequestTask.prepareRequest(context.getApplicationContext(), request, AdType.SPLASH_AD);				

@@ -50,7 +50,7 @@ class SplashShowRunnable implements Runnable {
             if (splashView.load(container.getContext(), controller.adResponse, controller.handler)) {
                 DisplayInfo dispInfo = DisplayInfo.getInstance();
 
-                container.addView(splashView, dispInfo.getInterstitialWidth(), dispInfo.getInterstitialWidthCopy());
+                container.addView(splashView, dispInfo.getInterstitialWidth(), dispInfo.getInterstitialHeight());
 
                 if (controller.splashListener != null) {
                     controller.splashListener.onSplashAdShow();

@@ -12,9 +12,9 @@ class FeedbackSaveListener extends SaveListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String reason) {
         activity.dismissProgress();
-        ToastUtils.showToast(activity, "提交失败, " + s);
+        ToastUtils.showToast(activity, "提交失败, " + reason);
     }
 
     /**

@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
         rtSplashAd = new SplashAd(this, "1", "U1BMQVNIMDE=");
         rtSplashAd.setAdListener(new SplashRtAdListener(this));
         Handler handler = new Handler(Looper.getMainLooper());
-        if ("1".equals(AdUtils.getNetworkType2(this))) {
+        if ("1".equals(AdUtils.getNetworkType(this))) {
             handler.post(new SplashRtAdRunnable(this));
         } else {
             handler.post(new SplashAdRunnable(this));

@@ -63,7 +63,7 @@ public class AdSdkTest extends AppTestCase {
         AdRequest request = new AdRequest();
         request.setAppId("1");
         request.setPublisherId("1");
-        request.setLocale(code);
+        request.setZoneId(code);
         AdResponse[] result = new AdResponse[1];
         new AdRequestTask(context, response -> result[0] = response, type).execute(request);
         waitUntil(() -> result[0] != null);

@@ -21,13 +21,13 @@ public class AdClickListener implements View.OnClickListener {
    * report the click back.
    */
   public AdClickListener(Context cx, 
-  		String adapterID, 
-  		String placementID, 
-  		String creativeID,
+  		String clickUrl, 
+  		String targetUrl, 
+  		String linkType,
       final Handler handler) 
   {
     this.context = cx;
-    clickTracker = new AdClickHandler(adapterID, placementID, creativeID);
+    clickTracker = new AdClickHandler(clickUrl, targetUrl, linkType);
     clickTracker.setHandler(handler, BannerAdView.class);
   }
 

@@ -10,7 +10,7 @@ public class AdRequest implements Serializable {
     private String imsi; // 手机设备sim卡imsi
     private String imei; // 设备sim卡imei
     private String phoneNumber; // 手机设备电话号码
-    private String networkType;
+    private String carrierInfo;
     private String userAgent;
     private String screenSize; // 屏幕尺寸
     private String osVersion; // 系统版本
@@ -19,16 +19,16 @@ public class AdRequest implements Serializable {
     private String model; // 手机型号
     private String manufacturer; // 手机品牌
     private String operator; // 手机运营商
-    private String locale;
-    private String sdkVersion;
+    private String zoneId;
+    private String adSize;
     private String bannerCode;
     private String bannerBg;
     private String titleCount;
-    private String userLevel;
+    private String locale;
     private String requestType;
     private String environment;
     private String density;
-    private String networkName;
+    private String networkType;
     private String extra;
 
     private String deviceToken = null;
@@ -36,7 +36,7 @@ public class AdRequest implements Serializable {
     private String sessionId;
     private String appKey;
 
-    private String trackingId;
+    private String macAddress;
 
     public void setAdSlot(String adSlot) {
         this.adSlot = adSlot;
@@ -94,12 +94,12 @@ public class AdRequest implements Serializable {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getNetworkType() {
-        return networkType;
+    public String getCarrierInfo() {
+        return carrierInfo;
     }
 
-    public void setNetworkType(String networkType) {
-        this.networkType = networkType;
+    public void setCarrierInfo(String carrierInfo) {
+        this.carrierInfo = carrierInfo;
     }
 
     public String getUserAgent() {
@@ -154,8 +154,8 @@ public class AdRequest implements Serializable {
         return model;
     }
 
-    public String getLocale() {
-        return locale;
+    public String getZoneId() {
+        return zoneId;
     }
 
     public void setManufacturer(String manufacturer) {
@@ -166,8 +166,8 @@ public class AdRequest implements Serializable {
         return manufacturer;
     }
 
-    public String getSdkVersion() {
-        return sdkVersion;
+    public String getAdSize() {
+        return adSize;
     }
 
     public void setOperator(String operator) {
@@ -178,28 +178,28 @@ public class AdRequest implements Serializable {
         return bannerCode;
     }
 
-    public void setLocale(String locale) {
-        this.locale = locale;
+    public void setZoneId(String zoneId) {
+        this.zoneId = zoneId;
     }
 
     public String getBannerBg() {
         return bannerBg;
     }
 
-    public void setSdkVersion(String sdkVersion) {
-        this.sdkVersion = sdkVersion;
+    public void setAdSize(String adSize) {
+        this.adSize = adSize;
     }
 
     public String getTitleCount() {
         return titleCount;
     }
 
-    public void setUserLevel(String userLevel) {
-        this.userLevel = userLevel;
+    public void setLocale(String locale) {
+        this.locale = locale;
     }
 
-    public String getUserLevel() {
-        return userLevel;
+    public String getLocale() {
+        return locale;
     }
 
     public void setRequestType(String requestType) {
@@ -226,20 +226,20 @@ public class AdRequest implements Serializable {
         return density;
     }
 
-    public void setNetworkName(String networkName) {
-        this.networkName = networkName;
+    public void setNetworkType(String networkType) {
+        this.networkType = networkType;
     }
 
-    public String getNetworkName() {
-        return networkName;
+    public String getNetworkType() {
+        return networkType;
     }
 
     public void setExtra(String extra) {
         this.extra = extra;
     }
 
-    public String getTrackingId() {
-        return trackingId;
+    public String getMacAddress() {
+        return macAddress;
     }
 
     public void setSessionId(String sessionId) {
@@ -258,8 +258,8 @@ public class AdRequest implements Serializable {
         return deviceToken;
     }
 
-    public void setTrackingId(String trackingId) {
-        this.trackingId = trackingId;
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
     }
 
 }

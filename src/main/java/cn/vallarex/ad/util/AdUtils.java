@@ -37,8 +37,8 @@ public class AdUtils {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
     private static Random random = new Random(System.currentTimeMillis());
 
-    public static int nextRandom(int param) {
-        return random.nextInt(param);
+    public static int nextRandom(int bound) {
+        return random.nextInt(bound);
     }
 
     public static int dipToPx(Context context, float dipValue) {
@@ -102,7 +102,7 @@ public class AdUtils {
      * @param context
      * @return
      */
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         String networkType = null;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -179,12 +179,12 @@ public class AdUtils {
      * @param context
      * @param requestBean
      * @param url
-     * @param appKey
+     * @param targetUrl
      * @param linkType
      * @return
      */
     public static String buildClickUrl(Context context, AdRequest requestBean, String url,
-                                        String appKey, String linkType) {
+                                        String targetUrl, String linkType) {
         String result = null;
         fillNetworkInfo(context, requestBean);
         if (!isEmpty(url)) {
@@ -201,7 +201,7 @@ public class AdUtils {
             }
 
             buffer.append("&u=");
-            buffer.append(urlEncode(appKey));
+            buffer.append(urlEncode(targetUrl));
             result = buffer.toString();
             int index = result.indexOf("?");
             if (index != -1) {
@@ -270,7 +270,7 @@ public class AdUtils {
 
         // ci
         buffer.append("&ci=");
-        buffer.append(nullToEmpty(requestBean.getNetworkType()));
+        buffer.append(nullToEmpty(requestBean.getCarrierInfo()));
 
         // g
         buffer.append("&g=");
@@ -306,15 +306,15 @@ public class AdUtils {
 
         // c
         buffer.append("&c=");
-        buffer.append(nullToEmpty(requestBean.getLocale()));
+        buffer.append(nullToEmpty(requestBean.getZoneId()));
 
         // s
         buffer.append("&s=");
-        buffer.append(nullToEmpty(requestBean.getSdkVersion()));
+        buffer.append(nullToEmpty(requestBean.getAdSize()));
 
         // ct
         buffer.append("&ct=");
-        buffer.append(nullToEmpty(requestBean.getTrackingId()));
+        buffer.append(nullToEmpty(requestBean.getMacAddress()));
 
         // cht
         buffer.append("&cht=");
@@ -333,7 +333,7 @@ public class AdUtils {
 
         // ul
         buffer.append("&ul=");
-        buffer.append(urlEncode(nullToEmpty(requestBean.getUserLevel())));
+        buffer.append(urlEncode(nullToEmpty(requestBean.getLocale())));
 
         // t
         buffer.append("&t=");
@@ -354,7 +354,7 @@ public class AdUtils {
 
         // n
         buffer.append("&n=");
-        buffer.append(nullToEmpty(requestBean.getNetworkName()));
+        buffer.append(nullToEmpty(requestBean.getNetworkType()));
 
         // v
         buffer.append("&v=");
@@ -507,7 +507,7 @@ public class AdUtils {
         requestBean.setExtra(fixedId);
 
         requestBean.setScreenSize(displayInfo.getHeightPixels() + "|" + displayInfo.getWidthPixels());
-        requestBean.setUserLevel(getLocaleString());
+        requestBean.setLocale(getLocaleString());
         requestBean.setOsVersion("Android " + Build.VERSION.RELEASE);
         requestBean.setPlatform(isTablet(context) ? "2" : "1");
         requestBean.setCpuAbi(Build.CPU_ABI);
@@ -531,7 +531,7 @@ public class AdUtils {
             if (wifiInfo != null) {
                 // wifi mac 地址
                 String macAddress = nullToEmpty(wifiInfo.getMacAddress()).toLowerCase();
-                requestBean.setTrackingId(macAddress);
+                requestBean.setMacAddress(macAddress);
             }
         }
     }
@@ -543,15 +543,15 @@ public class AdUtils {
      * @return
      */
     public static boolean isSimulator(Context context) {
-        boolean b = "sdk".equals(Build.MODEL) || "google_sdk".equals(Build.MODEL);
-        if (!b) {
-            b = "goldfish".equals(getSystemProperty("ro.hardware"));
+        boolean simulator = "sdk".equals(Build.MODEL) || "google_sdk".equals(Build.MODEL);
+        if (!simulator) {
+            simulator = "goldfish".equals(getSystemProperty("ro.hardware"));
         }
-        if (!b) {
+        if (!simulator) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            b = tm != null && ("Android".equals(tm.getSimOperator()) || "Android".equals(tm.getNetworkOperator()));
+            simulator = tm != null && ("Android".equals(tm.getSimOperator()) || "Android".equals(tm.getNetworkOperator()));
         }
-        return b;
+        return simulator;
     }
 
     /**
@@ -667,11 +667,11 @@ public class AdUtils {
         if (telephonyManager == null) {
             return;
         }
-        requestBean.setNetworkType("-1--1--1--1");
+        requestBean.setCarrierInfo("-1--1--1--1");
     }
 
     private static void fillNetworkInfo(Context context, AdRequest requestBean) {
-        requestBean.setNetworkName(getNetworkType2(context));
+        requestBean.setNetworkType(getNetworkType(context));
         fillCarrierInfo(context, requestBean);
         String userAgent = "";
         requestBean.setUserAgent(userAgent);
@@ -711,24 +711,24 @@ public class AdUtils {
     /**
      * 编码文本
      *
-     * @param k
+     * @param text
      * @return
      */
-    public static String encodeText(String k) {
-        return new String(TextCodec.encode(k.getBytes()));
+    public static String encodeText(String text) {
+        return new String(TextCodec.encode(text.getBytes()));
     }
 
     /**
      * 解码文本
      *
-     * @param k
+     * @param text
      * @return
      */
-    public static String decodeText(String k) {
+    public static String decodeText(String text) {
 
         String result;
         try {
-            result = new String(TextCodec.decode(k), "utf-8");
+            result = new String(TextCodec.decode(text), "utf-8");
         } catch (Exception e) {
             AdLogger.debug("AdUtils", "decode String error.");
             result = null;

@@ -12,7 +12,7 @@ import java.net.URL;
  * 网络请求
  */
 public class NetworkState {
-    /** Set by AdUtils.getNetworkType2. */
+    /** Set by AdUtils.getNetworkType. */
     public static boolean isWifi = false;
 
     /**

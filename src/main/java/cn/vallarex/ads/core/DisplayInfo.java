@@ -111,10 +111,7 @@ public class DisplayInfo {
         return interstitialWidth;
     }
 
-    /**
-     * The splash's height, despite the name: both callers pass it as the view's height.
-     */
-    public int getInterstitialWidthCopy() {
+    public int getInterstitialHeight() {
         return interstitialHeight;
     }
 

@@ -81,8 +81,8 @@ class NewsFindCallback implements FindCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        ToastUtils.showToast(fragment.getActivity(), "获取新闻失败: " + s);
+    public void onFailure(int code, String reason) {
+        ToastUtils.showToast(fragment.getActivity(), "获取新闻失败: " + reason);
         // On failure, both finish calls run whatever the mode.
         fragment.finishRefresh();
         fragment.finishLoadMore();
