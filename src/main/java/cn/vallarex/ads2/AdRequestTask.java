@@ -161,17 +161,13 @@ public class AdRequestTask extends AsyncTask {
 
 	protected AdResponse performRequest(final AdRequest... requests) {
 		// build final AD request
-		final Context ctx = context;
 		// Only the first request is used. An empty array throws ArrayIndexOutOfBoundsException.
 		final AdRequest request = requests[0];
-		final AdType adtype = adType;
 
-		prepareRequest(ctx, request,adtype);
+		prepareRequest(context, request, adType);
 
 		// fetch AD response
-		AdResponse resp = fetchResponse(ctx, request,adtype);
-
-		return resp;
+		return fetchResponse(context, request, adType);
 	}
 
 	protected void deliverResponse(AdResponse result) {

@@ -252,7 +252,7 @@ public class BannerAdController implements AnimationListener {
         }
 
         // 设置切换动画
-        AnimationType animType = AnimationType.fromValue(AdUtils.nextRandom(3) + 1);
+        AnimationType animType = AnimationType.fromValue(AdUtils.nextRandom(AnimationType.count()) + 1);
         // 新的view展示完成的监听
         Animation.AnimationListener hide = new BannerHideAnimationListener(this, newView);
         // Exists only when there is an old view. It removes the old view and then animates the new
@@ -294,7 +294,6 @@ public class BannerAdController implements AnimationListener {
 
             Context context = (Context) activityRef.get();
             if (context == null) {
-                AdStatus error = AdStatus.INTERNAL_ERROR;
                 AdLogger.debug("BannerAdController", "context is null.");
 
             } else {

@@ -111,8 +111,7 @@ public class InterstitialAdController implements AnimationListener {
      * 异步执行请求
      */
     public void loadAd() {
-        final Context context = appContext;
-        if (!AdUtils.isNetworkAvailable(context)) {
+        if (!AdUtils.isNetworkAvailable(appContext)) {
             AdLogger.debug("InterstitialAdController", "network is invaild, pass show AD.");
 
             if (adListener != null) {
@@ -132,7 +131,7 @@ public class InterstitialAdController implements AnimationListener {
             requestBean.setZoneId(adConfig.zoneId);
             requestBean.setAppKey(adConfig.slotId);
 
-            loadTask = new AdRequestTask(context, this, AdType.INTERSTITIAL_AD);
+            loadTask = new AdRequestTask(appContext, this, AdType.INTERSTITIAL_AD);
 
             // 加载广告
             loadTask.execute(requestBean);
@@ -151,11 +150,9 @@ public class InterstitialAdController implements AnimationListener {
             return;
         }
 
-        final Context context = appContext;
-
         this.adResponse = ad;
         //设置点击url
-        ad.setSubtitle(AdUtils.buildClickUrl(context, requestBean, ad.getAdCode(), ad.getUrl(), ad.getMediaType()));
+        ad.setSubtitle(AdUtils.buildClickUrl(appContext, requestBean, ad.getAdCode(), ad.getUrl(), ad.getMediaType()));
 
         // 加载Ad
         if (adListener != null) {

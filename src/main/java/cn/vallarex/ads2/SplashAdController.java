@@ -165,8 +165,7 @@ public class SplashAdController implements AnimationListener {
      * 异步执行请求
      */
     private void loadAd() {
-        final Context context = appContext;
-        if (!AdUtils.isNetworkAvailable(context)) {
+        if (!AdUtils.isNetworkAvailable(appContext)) {
             AdLogger.debug("RTSplashAdController", "network is invaild, pass show AD.");
 
             if (splashListener != null) {
@@ -189,7 +188,7 @@ public class SplashAdController implements AnimationListener {
             requestBean.setZoneId(adConfig.zoneId);
             requestBean.setAppKey(adConfig.slotId);
 
-            loadTask = new AdRequestTask(context, this, AdType.SPLASH_AD);
+            loadTask = new AdRequestTask(appContext, this, AdType.SPLASH_AD);
 
             // 加载广告
             loadTask.execute(requestBean);
@@ -252,11 +251,9 @@ public class SplashAdController implements AnimationListener {
             return;
         }
 
-        final Context context = appContext;
-
         this.adResponse = ad;
         //设置点击url
-        ad.setSubtitle(AdUtils.buildClickUrl(context, requestBean, ad.getAdCode(), ad.getUrl(), ad.getMediaType()));
+        ad.setSubtitle(AdUtils.buildClickUrl(appContext, requestBean, ad.getAdCode(), ad.getUrl(), ad.getMediaType()));
 
         // 加载Ad
         if (!timedOut) {

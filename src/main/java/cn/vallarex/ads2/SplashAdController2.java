@@ -99,7 +99,7 @@ public class SplashAdController2 implements AnimationListener {
 		adRequest.setAppKey(config.slotId);			
 		
 		adRequestTask = new AdRequestTask(appContext,this,AdType.SPLASH_AD);
-		adRequestTask.execute(new AdRequest[]{adRequest});
+		adRequestTask.execute(adRequest);
 	}
 	
 	/**

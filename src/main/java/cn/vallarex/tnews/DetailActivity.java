@@ -175,7 +175,6 @@ public class DetailActivity extends BaseActivity {
             news.setUpdatedAt(newsItem.getUpdatedAt());
             news.setContent(newsItem.getContent());
             news.setPublishTime(newsItem.getPublishTime());
-            news.setContent(newsItem.getContent());
             news.setTitle(newsItem.getTitle());
             news.setImage(newsItem.getImage());
             try {

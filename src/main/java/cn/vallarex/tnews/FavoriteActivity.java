@@ -70,7 +70,7 @@ public class FavoriteActivity extends BaseActivity {
         cursor = database.query(newsDao.getTablename(), newsDao.getAllColumns(), null, null, null, null, null);
         if (adapter != null) {
             // The API level decides which adapter method receives the new cursor.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 adapter.swapCursor(cursor);
             } else {
                 adapter.changeCursor(cursor);

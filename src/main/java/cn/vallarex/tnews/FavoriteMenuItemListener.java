@@ -1,7 +1,5 @@
 package cn.vallarex.tnews;
 
-import android.support.v4.widget.SimpleCursorAdapter;
-
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
@@ -21,8 +19,7 @@ class FavoriteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListe
         boolean isHandled = false;
         switch (index) {
             case 0:
-                SimpleCursorAdapter adapter = activity.adapter;
-                activity.newsDao.deleteByKey(Long.valueOf(adapter.getItemId(position)));
+                activity.newsDao.deleteByKey(activity.adapter.getItemId(position));
                 activity.refreshCursor();
                 isHandled = true;
                 break;

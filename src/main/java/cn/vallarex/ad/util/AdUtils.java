@@ -417,7 +417,7 @@ public class AdUtils {
     private static void fillDefaultRequest(AdRequest requestBean) {
         requestBean.setDeviceId("");
         requestBean.setRequestType("6");
-        requestBean.setEnvironment(Integer.toString(1));
+        requestBean.setEnvironment("1");
         if (isEmpty(requestBean.getDeviceToken())) {
             requestBean.setDensity("a3");
         } else {
@@ -630,8 +630,7 @@ public class AdUtils {
         int widthPx = displayMetrics.widthPixels;
         int heightPx = displayMetrics.heightPixels;
         int smallestPx = widthPx < heightPx ? widthPx : heightPx;
-        int smallestDp = (int) (smallestPx / displayMetrics.density);
-        return smallestDp;
+        return (int) (smallestPx / displayMetrics.density);
     }
 
     /**
@@ -690,15 +689,27 @@ public class AdUtils {
         int networkTypeCode = telephonyManager.getNetworkType();
         switch (networkTypeCode) {
             // 2G
-            case 1:case 2:case 4:case 7:case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 networkType = "2";
                 break;
             // 3G
-            case 3: case 5: case 6:case 8:case 9:case 10:case 12:case 14:case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 networkType = "3";
                 break;
             // 4G (LTE)
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 networkType = "4";
                 break;
 
@@ -737,8 +748,7 @@ public class AdUtils {
     }
 
     public static boolean isPortrait(Context context) {
-        boolean result = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        return result;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**

@@ -9,10 +9,6 @@ import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 public class DaoMaster extends AbstractDaoMaster {
-    /**
-     * Kept equal to the literal 1000 in the constructor and in OpenHelper, so a change
-     * must update all three.
-     */
     public static final int SCHEMA_VERSION = 1000;
 
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -24,7 +20,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        super(db, 1000);
+        super(db, SCHEMA_VERSION);
         registerDaoClass(NewsDao.class);
     }
 
@@ -38,12 +34,12 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static abstract class OpenHelper extends SQLiteOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory, 1000);
+            super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Log.i("greenDAO", "Creating tables for schema version 1000");
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passing false means no IF NOT EXISTS, so this fails if NEWS already exists. onCreate
             // runs only for a new database.
             DaoMaster.createAllTables(db, false);
