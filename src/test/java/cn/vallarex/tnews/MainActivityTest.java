@@ -157,7 +157,7 @@ public class MainActivityTest extends AppTestCase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 2: page 0 loads 500 ms after start: 10 rows, newest first, with title, time and image. */
+    /** Page 0 loads 500 ms after start: 10 rows, newest first, with title, time and image. */
     @Test
     public void firstPageLoadsAfterHalfASecond() {
         int requests = server.count(NEWS);
@@ -175,7 +175,7 @@ public class MainActivityTest extends AppTestCase {
                 text(list().findViewHolderForAdapterPosition(1).itemView, R.id.news_title));
     }
 
-    /** Job 3: a pull down at the top reloads page 0 and replaces the list. */
+    /** A pull down at the top reloads page 0 and replaces the list. */
     @Test
     public void pullToRefreshReplacesList() {
         startWithFirstPage();
@@ -185,7 +185,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(10, items());
     }
 
-    /** Job 4: load-more appends pages; an empty page toasts, and the next reach asks again. */
+    /** Load-more appends pages; an empty page toasts, and the next reach asks again. */
     @Test
     public void loadMoreAppendsUntilEmptyPageThenAsksAgain() {
         startWithFirstPage();
@@ -231,7 +231,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
     }
 
-    /** Job 8: home toggles the menu, back closes it first, its entries open screens after 50 ms. */
+    /** Home toggles the menu, back closes it first, its entries open screens after 50 ms. */
     @Test
     public void slidingMenu() {
         start();
@@ -265,7 +265,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 9: one back toasts; a second within 1 s exits; a slower second back toasts again. */
+    /** One back toasts; a second within 1 s exits; a slower second back toasts again. */
     @Test
     public void backTwiceWithinASecondExits() {
         startWithFirstPage();
@@ -295,7 +295,7 @@ public class MainActivityTest extends AppTestCase {
         controller.resume();
     }
 
-    /** Job 12: the interstitial loads at start and shows on the return after the third detail. */
+    /** The interstitial loads at start and shows on the return after the third detail. */
     @Test
     public void interstitialShowsAfterThirdDetailAndCloses() {
         startWithFirstPage();
@@ -309,7 +309,7 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 12: still loading at that moment, it toasts and loads again; cancel dismisses the ad. */
+    /** Still loading at that moment, it toasts and loads again; cancel dismisses the ad. */
     @Test
     public void interstitialNotReadyReloadsAndCancelDismisses() {
         startWithFirstPage();
@@ -342,7 +342,7 @@ public class MainActivityTest extends AppTestCase {
         return ShadowLog.getLogsForTag("Analytics").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
-    /** Job 15: resume and pause reach the analytics stand-in from the activity and the fragment. */
+    /** Resume and pause reach the analytics stand-in from the activity and the fragment. */
     @Test
     public void resumeAndPauseReachAnalytics() {
         start();

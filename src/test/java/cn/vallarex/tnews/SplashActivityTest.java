@@ -86,7 +86,7 @@ public class SplashActivityTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 1: on Wi-Fi the real-time splash shows its answer (and reports it), then MainActivity opens 3 s later. */
+    /** On Wi-Fi the real-time splash shows its answer (and reports it), then MainActivity opens 3 s later. */
     @Test
     public void wifiShowsRealTimeSplashThenOpensMain() {
         useWifi();
