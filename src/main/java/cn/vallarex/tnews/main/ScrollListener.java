@@ -14,17 +14,17 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        final Picasso with = Picasso.with(recyclerView.getRootView().getContext());
+        final Picasso picasso = Picasso.with(recyclerView.getRootView().getContext());
         // Idle and dragging resume the tag, and settling pauses it. Both are tagged
         // MainActivityFragment.class, the same tag NewsViewHolder puts on its image requests.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                with.resumeTag(MainActivityFragment.class);
+                picasso.resumeTag(MainActivityFragment.class);
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
             default:
-                with.pauseTag(MainActivityFragment.class);
+                picasso.pauseTag(MainActivityFragment.class);
                 break;
         }
     }
